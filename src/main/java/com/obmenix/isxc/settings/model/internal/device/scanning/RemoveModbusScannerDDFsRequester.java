@@ -1,0 +1,42 @@
+package com.obmenix.isxc.settings.model.internal.device.scanning;
+
+import com.obmenix.isxc.util.Host;
+import com.netbotz.device.model.devscan.ModbusScanDDF;
+import com.netbotz.net.url.HttpHints;
+import com.netbotz.request.AbstractXmlServerRequester;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.util.Collection;
+
+public class RemoveModbusScannerDDFsRequester extends AbstractXmlServerRequester
+{
+	private final Collection<ModbusScanDDF>		_settings;
+	
+	public RemoveModbusScannerDDFsRequester(Host host, Collection<ModbusScanDDF> settings)
+	{
+		super(host, "/nbc/compress/devicescan/removeModbusDDFs");
+		
+		_settings = settings;
+	}
+
+	protected void handleXmlResult( ObjectInputStream input ) throws ClassNotFoundException, IOException
+	{
+		
+	}
+
+	@Override
+	protected HttpHints decorateHttpHints( HttpHints h ) throws IOException
+	{
+		final HttpHints hints = super.decorateHttpHints(h);
+		
+		hints.addParameter( "ddfs", objectToXml(_settings) );
+
+		return hints;
+	}
+
+	public Collection<ModbusScanDDF> getScannerDDFs()
+	{
+		return _settings;
+	}
+}

@@ -1,0 +1,54 @@
+package com.obmenix.isxc.settings.model.internal.fileTransferClient.requesters;
+
+import com.obmenix.isxc.fileTransferClient.FileTransferClientSettings;
+import com.obmenix.isxc.util.Host;
+import com.netbotz.net.url.HttpHints;
+import com.netbotz.request.AbstractXmlServerRequester;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+public class RemoveFtcSettingsRequester extends AbstractXmlServerRequester 
+{
+	
+	protected static final String FTP_CLIENT_SETTINGS = "FTP_CLIENT_SETTINGS";
+    protected static final String SERVLET_URL = "/nbc/compress/firmwareUpdate/removeSettings";  
+    
+    protected FileTransferClientSettings settings;
+    
+    protected boolean wasSuccessful;
+    protected Throwable throwable;
+	
+	public RemoveFtcSettingsRequester(Host host, FileTransferClientSettings settings) 
+	{
+		super(host, SERVLET_URL);
+		this.settings = settings;
+	}
+    @Override
+    protected HttpHints decorateHttpHints(HttpHints httpHints) throws IOException 
+    {
+        httpHints =  super.decorateHttpHints(httpHints);
+        httpHints.addParameter(FTP_CLIENT_SETTINGS, objectToXml(settings));
+        return httpHints;
+    
+    }        
+    
+    protected void handleXmlResult(ObjectInputStream xmlInput) throws ClassNotFoundException, IOException
+    {
+        wasSuccessful = (Boolean)xmlInput.readObject();
+        if (!wasSuccessful)
+            throwable    = (Throwable)xmlInput.readObject();
+    }
+    
+    @Override
+    public boolean isSuccess()
+    {
+       return super.isSuccess() && wasSuccessful;
+    }
+    
+    public Throwable getThrowable()
+    {
+       return throwable;
+    }	
+
+}
