@@ -11,7 +11,7 @@ import com.obmenix.isxc.settings.model.license.LicenseKeyClientException;
 import com.obmenix.isxc.settings.model.license.LicenseKeyCreateException;
 import com.netbotz.event.EventChannel;
 import com.netbotz.event.EventChannelListener;
-import com.netbotz.net.url.FileUploadJob;
+import com.obmenix.isxc.settings.model.internal.productupgrade.requesters.upload.FileUploadRunner;
 import com.netbotz.net.url.HttpError;
 import com.netbotz.net.url.HttpResult;
 import com.netbotz.xfer.Decoder;
@@ -126,7 +126,7 @@ public class LicenseService extends AbstractStartupService implements ILicenseSe
 	public void updateLicenseKey(File licenseFile) 
 	throws LicenseKeyClientException, LicenseKeyCreateException {
 		try {
-			FileUploadJob upload = new FileUploadJob(ServerConnectionData.getInstance().getHost().createURL("/nbc/compress/license/update"));
+			FileUploadRunner upload = new FileUploadRunner(ServerConnectionData.getInstance().getHost().createURL("/nbc/compress/license/update"));
 			upload.setUser(ServerConnectionData.getInstance().getUser().getUsername());
 			upload.setPassword(ServerConnectionData.getInstance().getUser().getPassword());
 			upload.add("file", licenseFile);

@@ -1,0 +1,18 @@
+package com.netbotz.model.backup;
+
+import java.io.Serializable;
+
+/**
+ * A backup the server keeps.
+ */
+public class BackupEntry implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private String _id;
+
+	public String getId()
+	{
+		return _id;
+	}
+}

@@ -1,0 +1,165 @@
+package standin;
+
+import com.netbotz.net.url.HttpError;
+import com.netbotz.nls.UnresolvedMemo;
+import com.netbotz.xfer.Decoder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A stand-in for the Central server, which can't be had here. It answers the /nbc/... pages
+ * that the settings services call, on 127.0.0.1, keeping the server's state in memory. The state
+ * starts from the seed files in stubs/seed/ (the Decoder's XML of a map of named values).
+ * Parameters are read and answers written with the project's own {@link Decoder}; a page it
+ * doesn't serve, or input it can't use, is answered with HTTP 500 and the XML of an
+ * {@link HttpError}.
+ * <p>
+ * Run: {@code java -cp <classes> standin.CentralServerStandIn PORT [SEED_FOLDER]}
+ */
+public class CentralServerStandIn
+{
+	/** Serves one page. */
+	public interface Page
+	{
+		void serve(PageRequest request) throws Exception;
+	}
+
+	/** Input the stand-in can't use: answered with an HttpError that carries this message and key. */
+	public static class Refusal extends RuntimeException
+	{
+		private static final long serialVersionUID = 1L;
+
+		final String key;
+		final Object[] args;
+
+		public Refusal(String message, String key, Object... args)
+		{
+			super(message);
+			this.key = key;
+			this.args = args;
+		}
+	}
+
+	private final HttpServer _server;
+	private final Map<String, Page> _pages = new HashMap<String, Page>();
+	/** The server's state, by name. */
+	public final Map<String, Object> state = new HashMap<String, Object>();
+	public final Decoder decoder = new Decoder();
+
+	@SuppressWarnings("unchecked")
+	public CentralServerStandIn(int port, File seedFolder) throws IOException
+	{
+		File[] seeds = seedFolder.listFiles((dir, name) -> name.endsWith(".xml"));
+		if (seeds != null)
+		{
+			Arrays.sort(seeds);
+			for (File seed : seeds)
+				state.putAll((Map<String, Object>) decoder.fromXml(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+		}
+		AdminPages.register(this);
+		ScanningPages.register(this);
+		UpgradePages.register(this);
+		LicensePages.register(this);
+		_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		_server.createContext("/", this::handle);
+	}
+
+	public static void main(String[] args) throws IOException
+	{
+		CentralServerStandIn standIn = new CentralServerStandIn(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/seed"));
+		standIn.start();
+		System.out.println("Central server stand-in on 127.0.0.1:" + standIn.getPort());
+	}
+
+	/**
+	 * Serves a page at this path, or, for a path that ends with '/', every page under it.
+	 */
+	public void register(String path, Page page)
+	{
+		_pages.put(path, page);
+	}
+
+	public void start()
+	{
+		_server.start();
+	}
+
+	public void stop()
+	{
+		_server.stop(0);
+	}
+
+	public int getPort()
+	{
+		return _server.getAddress().getPort();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T get(String name)
+	{
+		return (T) state.get(name);
+	}
+
+	private Page find(String path)
+	{
+		Page page = _pages.get(path);
+		for (int slash = path.lastIndexOf('/'); page == null && slash > 0; slash = path.lastIndexOf('/', slash - 1))
+			page = _pages.get(path.substring(0, slash + 1));
+		return page;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException
+	{
+		int code = 200;
+		byte[] answer;
+		try
+		{
+			PageRequest request = new PageRequest(this, exchange);
+			Page page = find(exchange.getRequestURI().getPath());
+			if (page == null)
+				throw new Refusal("No such page: " + exchange.getRequestURI().getPath(), "request.page.unknown");
+			page.serve(request);
+			answer = request.answer;
+		}
+		catch (Refusal e)
+		{
+			code = 500;
+			answer = decoder.toXml(new HttpError(new UnresolvedMemo(e.getMessage(), e.key, e.args))).getBytes(StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			code = 500;
+			answer = decoder.toXml(new HttpError(new UnresolvedMemo(String.valueOf(e), "request.failed", new Object[0]))).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+		try (OutputStream out = exchange.getResponseBody())
+		{
+			out.write(answer);
+		}
+	}
+
+	/** Writes the objects as a Decoder object stream, in order. */
+	public byte[] objectStream(Object... objects) throws IOException
+	{
+		StringWriter writer = new StringWriter();
+		try (ObjectOutputStream out = decoder.createObjectOutputStream(writer))
+		{
+			for (Object o : objects)
+				out.writeObject(o);
+		}
+		return writer.toString().getBytes(StandardCharsets.UTF_8);
+	}
+}
