@@ -1,7 +1,7 @@
 package standin;
 
 /**
- * The stand-in's the server-administration pages (backups, restore, device settings, email, file transfer, network, repositories, server, server access, session, certificates, support, syslog, time).
+ * The stand-in's the pages of backups, restore, device settings, email, file transfer clients, network and repositories.
  */
 class AdminPages
 {

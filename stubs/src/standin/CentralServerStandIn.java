@@ -70,6 +70,7 @@ public class CentralServerStandIn
 				state.putAll((Map<String, Object>) decoder.fromXml(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
 		}
 		AdminPages.register(this);
+		ServerPages.register(this);
 		ScanningPages.register(this);
 		UpgradePages.register(this);
 		LicensePages.register(this);
