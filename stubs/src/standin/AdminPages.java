@@ -1,7 +1,7 @@
 package standin;
 
 /**
- * The stand-in's the pages of backups, restore, device settings, email, file transfer clients, network and repositories.
+ * The stand-in's pages of backups, restore, device settings, email, file transfer clients, network and repositories.
  */
 class AdminPages
 {
