@@ -5,9 +5,13 @@ import com.netbotz.nls.UnresolvedMemo;
 import com.netbotz.xfer.Decoder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
@@ -15,9 +19,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * A stand-in for the Central server, which can't be had here. It answers the /nbc/... pages
@@ -25,7 +36,9 @@ import java.util.Map;
  * starts from the seed files in stubs/seed/ (the Decoder's XML of a map of named values).
  * Parameters are read and answers written with the project's own {@link Decoder}; a page it
  * doesn't serve, or input it can't use, is answered with HTTP 500 and the XML of an
- * {@link HttpError}.
+ * {@link HttpError}. The same pages are served over HTTPS on another free port (for the DDF update
+ * page), with a self-signed key store for localhost that keytool makes once at the path of
+ * javax.net.ssl.trustStore (the file a client trusts), else target/standin-keystore.p12.
  * <p>
  * Run: {@code java -cp <classes> standin.CentralServerStandIn PORT [SEED_FOLDER]}
  */
@@ -54,6 +67,7 @@ public class CentralServerStandIn
 	}
 
 	private final HttpServer _server;
+	private final HttpsServer _httpsServer;
 	private final Map<String, Page> _pages = new HashMap<String, Page>();
 	/** The server's state, by name. */
 	public final Map<String, Object> state = new HashMap<String, Object>();
@@ -76,13 +90,52 @@ public class CentralServerStandIn
 		LicensePages.register(this);
 		_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		_server.createContext("/", this::handle);
+		// A page may be asked for while another is served, e.g. /repo/ files that an upload streams on.
+		_server.setExecutor(Executors.newCachedThreadPool());
+		_httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		_httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		_httpsServer.createContext("/", this::handle);
+	}
+
+	/** The HTTPS listener's TLS context, from the key store described above. */
+	private static SSLContext sslContext() throws IOException
+	{
+		File file = new File(System.getProperty("javax.net.ssl.trustStore", "target/standin-keystore.p12"));
+		String password = System.getProperty("javax.net.ssl.trustStorePassword", "standin");
+		try
+		{
+			if (!file.exists())
+			{
+				file.getAbsoluteFile().getParentFile().mkdirs();
+				Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "standin",
+						"-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+						"-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
+				keytool.getInputStream().readAllBytes();
+				if (keytool.waitFor() != 0)
+					throw new IOException("keytool could not make " + file);
+			}
+			KeyStore keyStore = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(file))
+			{
+				keyStore.load(in, password.toCharArray());
+			}
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(keyStore, password.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		}
+		catch (GeneralSecurityException | InterruptedException e)
+		{
+			throw new IOException(e);
+		}
 	}
 
 	public static void main(String[] args) throws IOException
 	{
 		CentralServerStandIn standIn = new CentralServerStandIn(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/seed"));
 		standIn.start();
-		System.out.println("Central server stand-in on 127.0.0.1:" + standIn.getPort());
+		System.out.println("Central server stand-in on 127.0.0.1:" + standIn.getPort() + ", HTTPS on port " + standIn.getHttpsPort());
 	}
 
 	/**
@@ -96,16 +149,24 @@ public class CentralServerStandIn
 	public void start()
 	{
 		_server.start();
+		_httpsServer.start();
 	}
 
 	public void stop()
 	{
 		_server.stop(0);
+		_httpsServer.stop(0);
+		((ExecutorService) _server.getExecutor()).shutdown();
 	}
 
 	public int getPort()
 	{
 		return _server.getAddress().getPort();
+	}
+
+	public int getHttpsPort()
+	{
+		return _httpsServer.getAddress().getPort();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -28,4 +28,9 @@ public class CrawlersRequester extends MassConfigSetRequester
 	{
 		return _crawledObjects;
 	}
+
+	public void setCrawledObjects(List<NbCrawledObject> crawledObjects)
+	{
+		_crawledObjects = crawledObjects;
+	}
 }

@@ -1,6 +1,7 @@
 package com.netbotz.request;
 
 import com.netbotz.net.url.HttpError;
+import com.netbotz.nls.UnresolvedMemo;
 import com.obmenix.isxc.util.Host;
 
 /**
@@ -27,10 +28,14 @@ public abstract class NBCRequester extends Requester
 		return ok;
 	}
 
+	/**
+	 * Records a problem met on this side; it is also told as the error.
+	 */
 	public void setProblem(Exception e)
 	{
 		problem = e;
 		ok = false;
+		_httpError = new HttpError(new UnresolvedMemo(e.getMessage(), "request.failed", new Object[0]));
 	}
 
 	public HttpError getHttpError()

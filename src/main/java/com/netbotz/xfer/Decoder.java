@@ -2,6 +2,7 @@ package com.netbotz.xfer;
 
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.XStreamException;
+import com.thoughtworks.xstream.converters.basic.AbstractSingleValueConverter;
 import com.thoughtworks.xstream.io.xml.StaxDriver;
 
 import java.io.IOException;
@@ -9,6 +10,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Writer;
+import java.util.TimeZone;
 
 /**
  * Turns objects into XML and back, singly or as an object stream.
@@ -21,6 +23,30 @@ public class Decoder
 	{
 		_xstream.allowTypesByWildcard(new String[] {"com.netbotz.**", "com.obmenix.**", "java.**"});
 		_xstream.setClassLoader(Decoder.class.getClassLoader());
+		_xstream.aliasType("time-zone", TimeZone.class);
+		_xstream.registerConverter(new TimeZoneConverter());
+	}
+
+	/** Writes a time zone as its ID. */
+	private static class TimeZoneConverter extends AbstractSingleValueConverter
+	{
+		@Override
+		public boolean canConvert(Class type)
+		{
+			return type != null && TimeZone.class.isAssignableFrom(type);
+		}
+
+		@Override
+		public Object fromString(String id)
+		{
+			return TimeZone.getTimeZone(id);
+		}
+
+		@Override
+		public String toString(Object zone)
+		{
+			return ((TimeZone) zone).getID();
+		}
 	}
 
 	public String toXml(Object o)

@@ -11,6 +11,11 @@ public class BackupEntry implements Serializable
 
 	private String _id;
 
+	public BackupEntry(String id)
+	{
+		_id = id;
+	}
+
 	public String getId()
 	{
 		return _id;

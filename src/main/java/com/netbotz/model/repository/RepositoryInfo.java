@@ -8,4 +8,11 @@ import java.io.Serializable;
 public class RepositoryInfo implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	private final String _id;
+
+	public RepositoryInfo(String id)
+	{
+		_id = id;
+	}
 }

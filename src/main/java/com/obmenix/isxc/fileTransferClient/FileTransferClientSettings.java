@@ -8,4 +8,11 @@ import java.io.Serializable;
 public class FileTransferClientSettings implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	private final String _name;
+
+	public FileTransferClientSettings(String name)
+	{
+		_name = name;
+	}
 }

@@ -88,4 +88,9 @@ public abstract class DeviceScanDDF implements Serializable
 	{
 		return _userDDF;
 	}
+
+	public void setUserDDF(boolean userDDF)
+	{
+		_userDDF = userDDF;
+	}
 }

@@ -12,6 +12,11 @@ public class ModbusDeviceCommSettings implements Serializable
 	private boolean _default;
 	private String _encGUID;
 
+	public ModbusDeviceCommSettings(String encGUID)
+	{
+		_encGUID = encGUID;
+	}
+
 	public boolean isDefault()
 	{
 		return _default;

@@ -12,6 +12,11 @@ public class SNMPDeviceCommSettings implements Serializable
 	private boolean _default;
 	private String _encGUID;
 
+	public SNMPDeviceCommSettings(String encGUID)
+	{
+		_encGUID = encGUID;
+	}
+
 	public boolean isDefault()
 	{
 		return _default;

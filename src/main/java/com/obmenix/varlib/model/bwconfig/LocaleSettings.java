@@ -14,6 +14,12 @@ public class LocaleSettings implements Serializable
 	private String _language;
 	private List<nbVarString> _languageSelections;
 
+	public LocaleSettings(String language, List<nbVarString> languageSelections)
+	{
+		_language = language;
+		_languageSelections = languageSelections;
+	}
+
 	public String getLanguage()
 	{
 		return _language;

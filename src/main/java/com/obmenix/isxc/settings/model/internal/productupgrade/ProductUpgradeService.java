@@ -40,7 +40,7 @@ public class ProductUpgradeService implements IProductUpgradeService {
 	}
 
 	@Override
-	public List<com.netbotz.upgrade.model.Package> getAvailablePackages(String filename, String parent) throws Exception {
+	public List<com.netbotz.upgrade.model.Package> getAvailablePackages(String parent, String filename) throws Exception {
 
 		GetAvailablePackagesRequester req = new GetAvailablePackagesRequester(filename, parent);
 
@@ -168,6 +168,8 @@ public class ProductUpgradeService implements IProductUpgradeService {
 						monitor.worked(progress.getIncrement());
 					}
 				} while (!monitor.isCanceled() && (progress == null || !progress.isComplete()));
+				if (!monitor.isCanceled())
+					thread.join();
 			}
 			monitor.done();
 		}
