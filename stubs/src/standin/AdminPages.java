@@ -34,10 +34,11 @@ class AdminPages
 		Map<String, BackupEntry> backups = standIn.get("admin.backups");
 		standIn.register("/nbc/compress/backup/get", r -> r.answer(new ArrayList<BackupEntry>(backups.values())));
 		standIn.register("/nbc/compress/backup/create", r -> {
-			String id = r.<BackupEntry>object("backupentry").getId();
+			BackupEntry entry = r.object("backupentry");
+			String id = entry.getId();
 			if (id == null || id.isEmpty() || backups.containsKey(id))
 				throw new CentralServerStandIn.Refusal("Not a new backup id: " + id, "admin.backup.id", id);
-			backups.put(id, new BackupEntry(id));
+			backups.put(id, entry);
 		});
 		standIn.register("/nbc/compress/backup/delete", r -> {
 			List<String> ids = r.all("backupentryid");

@@ -1,21 +1,26 @@
 package h5dbg;
-import com.netbotz.request.*;
-import com.netbotz.xfer.settings.*;
+import static org.mockito.Mockito.*;
+import com.netbotz.parser.variable.NbCrawledObject;
+import com.obmenix.isxc.device.model.device.IDeviceService;
 import com.obmenix.isxc.login.ServerConnectionData;
 import com.obmenix.isxc.settings.model.StandInTestBase;
-import com.obmenix.isxc.settings.model.internal.device.scanning.*;
+import com.obmenix.isxc.settings.model.device.scanning.IDeviceScannerService;
+import com.obmenix.varlib.model.devices.Bot;
+import java.util.List;
+import org.eclipse.ui.*;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 class H5DbgTest extends StandInTestBase {
   @Test void dbg() throws Exception {
-    GetSNMPCommsRequester r = new GetSNMPCommsRequester(ServerConnectionData.getInstance().getHost());
-    r.run();
-    System.out.println("ok=" + r.isSuccess() + " problem=" + r.getProblem() + " err=" + (r.getHttpError() == null ? null : r.getHttpError().getMessage()) + " res=" + (r.getHttpResult() == null ? null : r.getHttpResult().getResultString()));
-    if (r.getProblem() != null) r.getProblem().printStackTrace(System.out);
-    CrawlersRequester c = new CrawlersRequester(ServerConnectionData.getInstance().getHost(), true);
-    MassConfigDataContainer dc = new MassConfigDataContainer(null, c, null, "p"); dc.setBotId("bot-1");
-    MassConfigRequester m = new MassConfigRequester(ServerConnectionData.getInstance().getHost(), new MassConfigPayload(dc), "getMassConfigSettings", (s, e) -> System.out.println("feedback " + e));
-    m.run();
-    System.out.println("ok=" + m.isSuccess() + " problem=" + m.getProblem() + " res=" + (m.getHttpResult() == null ? null : m.getHttpResult().getResultString()));
-    if (m.getProblem() != null) m.getProblem().printStackTrace(System.out);
+    IDeviceService devices = mock(IDeviceService.class);
+    when(devices.getServer()).thenReturn(new Bot("bot-1", ServerConnectionData.getInstance().getHost()));
+    try (MockedStatic<PlatformUI> ui = mockStatic(PlatformUI.class)) {
+      IWorkbench wb = mock(IWorkbench.class); ui.when(PlatformUI::getWorkbench).thenReturn(wb); when(wb.getService(IDeviceService.class)).thenReturn(devices);
+      IDeviceScannerService s = service(IDeviceScannerService.class);
+      java.lang.reflect.Field f = s.getClass().getDeclaredField("loadingModelData"); f.setAccessible(true);
+      long t = System.currentTimeMillis();
+      try { s.updateCrawledObjects(List.of(new NbCrawledObject())); } catch (Throwable e) { System.out.println("threw " + e); }
+      System.out.println("loading=" + f.get(s) + " ms=" + (System.currentTimeMillis() - t));
+    }
   }
 }

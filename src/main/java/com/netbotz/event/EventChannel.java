@@ -35,24 +35,26 @@ public class EventChannel
 	{
 		for (EventChannelListener listener : _listeners)
 		{
-			for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass())
+			Method handler = null;
+			for (Class<?> c = listener.getClass(); c != null && handler == null; c = c.getSuperclass())
 			{
 				for (Method m : c.getDeclaredMethods())
 				{
 					if (m.getName().equals("handleEventChannel") && m.getParameterCount() == 1
 							&& m.getParameterTypes()[0].isInstance(event))
-					{
-						try
-						{
-							m.setAccessible(true);
-							m.invoke(listener, event);
-						}
-						catch (Exception e)
-						{
-							Logger.getInstance().logError("Event not delivered: " + event, e);
-						}
-					}
+						handler = m;
 				}
+			}
+			if (handler == null)
+				continue;
+			try
+			{
+				handler.setAccessible(true);
+				handler.invoke(listener, event);
+			}
+			catch (Exception e)
+			{
+				Logger.getInstance().logError("Event not delivered: " + event, e);
 			}
 		}
 	}

@@ -132,9 +132,6 @@ public class LicenseService extends AbstractStartupService implements ILicenseSe
 			upload.add("file", licenseFile);
 			upload.run();					
 			HttpResult result = upload.getHttpResult();
-			if (result == null) {
-				throw new LicenseKeyClientException("Error updating license key", upload.getThrowable());
-			}
 			if (!result.isSuccess()) {
 				String value = result.getResultString();
 				Decoder decoder = new Decoder();

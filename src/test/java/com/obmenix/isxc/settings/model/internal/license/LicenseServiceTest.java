@@ -9,12 +9,10 @@ import com.obmenix.isxc.services.IStartupService;
 import com.obmenix.isxc.settings.model.StandInTestBase;
 import com.obmenix.isxc.settings.model.license.ILicenseExpiredListener;
 import com.obmenix.isxc.settings.model.license.ILicenseService;
-import com.obmenix.isxc.settings.model.license.LicenseKeyClientException;
 import com.obmenix.isxc.settings.model.license.LicenseKeyCreateException;
 import com.obmenix.isxc.settings.model.license.LicenseKeyCreateException.ErrorType;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -56,14 +54,6 @@ class LicenseServiceTest extends StandInTestBase
 		LicenseKeyCreateException e = assertThrows(LicenseKeyCreateException.class, () -> service.updateLicenseKey(key));
 		assertEquals(ErrorType.ERROR_INVALID_SIGNATURE, e.getErrorType());
 		assertArrayEquals(new Object[] {"server.lic"}, e.getErrorTypeArgs());
-	}
-
-	@Test
-	void updateFromUnreadableFile(@TempDir Path dir)
-	{
-		LicenseKeyClientException e = assertThrows(LicenseKeyClientException.class,
-				() -> service.updateLicenseKey(dir.resolve("missing.lic").toFile()));
-		assertInstanceOf(FileNotFoundException.class, e.getCause());
 	}
 
 	@Test

@@ -64,7 +64,7 @@ class ModbusSettingsServiceTest extends StandInTestBase
 		assertEquals(List.of("rack_pdu", "cooling_unit", "chiller"), ids(offered));
 		Path xml = Files.writeString(dir.resolve("ups.xml"), "<APC_DDF ddfid=\"ups\"><modbus><device/></modbus></APC_DDF>");
 		ModbusScanDDF ups = modbus.readNewDdf(xml.toString())[0];
-		modbus.updateInstalledDDFs(List.of(offered.get(2), ups));
+		modbus.updateInstalledDDFs(new ArrayList<>(List.of(offered.get(2), ups)));
 		assertEquals(List.of("chiller", "ups"), ids(modbus.getModbusDDFs()));
 
 		// a missing modbus tag (an SNMP DDF) is not fine
@@ -78,7 +78,7 @@ class ModbusSettingsServiceTest extends StandInTestBase
 	{
 		assertEquals("enc-modbus-default", modbus.getModbusDefaultCommSettings().getEncGUID());
 		assertEquals(2, modbus.getModbusDeviceCommSettings().length);
-		assertNull(modbus.setModbusDeviceCommSettings(List.of(new Tuned("enc-modbus-1"))));
+		assertNull(modbus.setModbusDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-modbus-1")))));
 
 		IDeviceService devices = mock(IDeviceService.class);
 		when(devices.getAllDevicesWithPerm(Permission.PERM_BOT_CONFIG)).thenReturn(List.of(new Device("modbus-dev-1")));
@@ -96,7 +96,7 @@ class ModbusSettingsServiceTest extends StandInTestBase
 		{
 			login("admin", true);
 		}
-		UnresolvedMemo refused = (UnresolvedMemo) modbus.setModbusDeviceCommSettings(List.of(new Tuned("enc-none"))).getMemo();
+		UnresolvedMemo refused = (UnresolvedMemo) modbus.setModbusDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-none")))).getMemo();
 		assertEquals("scanning.comms.unknown", refused.getMsgKey());
 	}
 }

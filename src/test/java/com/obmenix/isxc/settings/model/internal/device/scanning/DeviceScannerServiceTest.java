@@ -98,7 +98,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 		assertEquals(List.of("cooling_unit"), ids(scanner.getSNMPDDFs()));
 		SNMPScanDDF ats = new SNMPScanDDF(String.format(DDF, "ats", "ATS"), "ats.xml");
 		ats.setDDFID("ats");
-		scanner.updateInstalledDDFs(List.of(installed.get(1), ats));
+		scanner.updateInstalledDDFs(new ArrayList<>(List.of(installed.get(1), ats)));
 		assertEquals(List.of("cooling_unit", "ats"), ids(scanner.getSNMPDDFs()));
 	}
 
@@ -174,7 +174,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 	{
 		assertEquals("enc-snmp-default", scanner.getSNMPDefaultCommSettings().getEncGUID());
 		assertEquals(3, scanner.getSNMPDeviceCommSettings().length);
-		assertNull(scanner.setSNMPDeviceCommSettings(List.of(new Tuned("enc-snmp-2"))));
+		assertNull(scanner.setSNMPDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-snmp-2")))));
 
 		IDeviceService devices = mock(IDeviceService.class);
 		when(devices.getAllDevicesWithPerm(Permission.PERM_BOT_CONFIG)).thenReturn(List.of(new Device("snmp-dev-2"), new Device("camera-1")));
@@ -189,7 +189,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 		{
 			login("admin", true);
 		}
-		UnresolvedMemo refused = (UnresolvedMemo) scanner.setSNMPDeviceCommSettings(List.of(new Tuned("enc-none"))).getMemo();
+		UnresolvedMemo refused = (UnresolvedMemo) scanner.setSNMPDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-none")))).getMemo();
 		assertEquals("scanning.comms.unknown", refused.getMsgKey());
 	}
 
@@ -204,13 +204,13 @@ class DeviceScannerServiceTest extends StandInTestBase
 		{
 			int crawled = scanner.getVBotCrawledObject().getCrawledObjects().size();
 			scanner.updateCrawledObject(new NbCrawledObject());
-			scanner.updateCrawledObjects(List.of(new NbCrawledObject(), new NbCrawledObject()));
+			scanner.updateCrawledObjects(new ArrayList<>(List.of(new NbCrawledObject(), new NbCrawledObject())));
 			assertEquals(crawled + 3, scanner.getVBotCrawledObject().getCrawledObjects().size());
 
 			List<NbEnclosure> enclosures = standIn.<Map<String, List<NbEnclosure>>>get("scanning.enclosures").get("bot-1");
 			int held = enclosures.size();
 			scanner.updateEnclosure(new NbEnclosure());
-			scanner.updateEnclosures(List.of(new NbEnclosure(), new NbEnclosure()));
+			scanner.updateEnclosures(new ArrayList<>(List.of(new NbEnclosure(), new NbEnclosure())));
 			assertEquals(held + 3, enclosures.size());
 
 			// the server refuses a bot it doesn't know: nothing is read
