@@ -61,9 +61,9 @@ class ScanningPages
 					removed.add(find(held, ddf.getDDFID(), false));
 				held.removeAll(removed);
 			});
-			standIn.register(DEVICESCAN + "get" + protocol + "DefaultComms", r -> r.answer(new ArrayList<Object>(List.<Object>of(standIn.get(key + "DefaultComms")))));
+			standIn.register(DEVICESCAN + "get" + protocol + "DefaultComms", r -> r.answer(new ArrayList<Object>(List.of(standIn.<Object>get(key + "DefaultComms")))));
 			standIn.register(DEVICESCAN + "get" + protocol + "Comms", r -> {
-				List<Object> comms = new ArrayList<Object>(List.<Object>of(standIn.get(key + "DefaultComms")));
+				List<Object> comms = new ArrayList<Object>(List.of(standIn.<Object>get(key + "DefaultComms")));
 				for (Map.Entry<String, Object> e : standIn.<Map<String, Object>>get(key + "DeviceComms").entrySet())
 					if (r.all("nbDeviceID").isEmpty() || r.all("nbDeviceID").contains(e.getKey()))
 						comms.add(e.getValue());

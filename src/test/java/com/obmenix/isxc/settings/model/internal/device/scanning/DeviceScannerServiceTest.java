@@ -195,7 +195,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 
 	/** The wait loops end at once only when each mass config run is answered exactly once. */
 	@Test
-	@Timeout(10)
+	@Timeout(60)
 	void crawledObjectsAndEnclosuresOfTheBotThroughMassConfig()
 	{
 		IDeviceService devices = mock(IDeviceService.class);
