@@ -34,4 +34,11 @@ command=("${JAVA_HOME:+$JAVA_HOME/bin/}java" ${WORKBENCH_VM_ARGS:-} "-Dosgi.fram
 if [ -z "${DISPLAY:-}" ]; then
 	command=(xvfb-run -a "${command[@]}")
 fi
-"${command[@]}"
+# In the background, so that a signal to this script ends the workbench before its configuration goes.
+"${command[@]}" &
+child=$!
+trap 'kill "$child" 2>/dev/null' INT TERM HUP
+status=0
+wait "$child" || status=$?
+wait "$child" 2>/dev/null || true
+exit "$status"
