@@ -1,3 +1,4 @@
+// Part of the stand-in for the Central server, which can't be had here (see README.md).
 package standin;
 
 import com.netbotz.ssl.SSLCertificate;
