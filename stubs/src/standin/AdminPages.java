@@ -87,11 +87,9 @@ class AdminPages
 				throw new CentralServerStandIn.Refusal("Not a poll rate: " + rate, "admin.restbot.rate", rate);
 			state.put("admin.pollRate", rate);
 		});
-		standIn.register("/nbc/compress/restbot/getAllCommSettings", r -> r.answer(state.get("admin.restComm")));
-		standIn.register("/nbc/compress/restbot/setCommSettings", r -> state.put("admin.restComm", r.object("settings")));
+		standIn.keep("/nbc/compress/restbot/", "getAllCommSettings", "setCommSettings", "settings", "admin.restComm");
 
-		standIn.register("/nbc/compress/email/get", r -> r.answer(state.get("admin.email")));
-		standIn.register("/nbc/compress/email/set", r -> state.put("admin.email", r.object("emailSettings")));
+		standIn.keep("/nbc/compress/email/", "get", "set", "emailSettings", "admin.email");
 		standIn.register("/nbc/compress/email/test", r -> {
 			r.object("emailSettings");
 			String address = required(r, "address");

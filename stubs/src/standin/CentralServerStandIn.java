@@ -170,6 +170,13 @@ public class CentralServerStandIn
 		return _httpsServer.getAddress().getPort();
 	}
 
+	/** A settings object the server keeps as sent: the get page answers it, the set page replaces it. */
+	public void keep(String folder, String get, String set, String parameter, String name)
+	{
+		register(folder + get, r -> r.answer(state.get(name)));
+		register(folder + set, r -> state.put(name, r.object(parameter)));
+	}
+
 	@SuppressWarnings("unchecked")
 	public <T> T get(String name)
 	{
@@ -197,15 +204,11 @@ public class CentralServerStandIn
 			page.serve(request);
 			answer = request.answer;
 		}
-		catch (Refusal e)
-		{
-			code = 500;
-			answer = decoder.toXml(new HttpError(new UnresolvedMemo(e.getMessage(), e.key, e.args))).getBytes(StandardCharsets.UTF_8);
-		}
 		catch (Exception e)
 		{
 			code = 500;
-			answer = decoder.toXml(new HttpError(new UnresolvedMemo(String.valueOf(e), "request.failed", new Object[0]))).getBytes(StandardCharsets.UTF_8);
+			Refusal refusal = e instanceof Refusal ? (Refusal) e : new Refusal(String.valueOf(e), "request.failed");
+			answer = decoder.toXml(new HttpError(new UnresolvedMemo(refusal.getMessage(), refusal.key, refusal.args))).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
 		try (OutputStream out = exchange.getResponseBody())

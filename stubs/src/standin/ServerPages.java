@@ -110,13 +110,13 @@ class ServerPages
 				throw new CentralServerStandIn.Refusal("No destination to reach through the proxy", "server.proxy.test.nourl");
 		});
 
-		object(standIn, "/nbc/compress/modbusslave/status/", "get", "set", "status", "server.bms");
-		object(standIn, "/nbc/compress/serveradmin/", "getwebsettings", "setwebsettings", "settings", "server.web");
-		object(standIn, "/nbc/compress/serveradmin/", "gethttpproxysettings", "sethttpproxysettings", "HttpProxy", "server.proxy");
-		object(standIn, "/nbc/compress/serveradmin/", "getcryptopolicy", "setcryptopolicy", "policy", "server.cryptoPolicy");
-		object(standIn, "/nbc/compress/serveradmin/", "getSessionInactivityTimeoutSettings", "setSessionInactivityTimeoutSettings",
+		standIn.keep("/nbc/compress/modbusslave/status/", "get", "set", "status", "server.bms");
+		standIn.keep("/nbc/compress/serveradmin/", "getwebsettings", "setwebsettings", "settings", "server.web");
+		standIn.keep("/nbc/compress/serveradmin/", "gethttpproxysettings", "sethttpproxysettings", "HttpProxy", "server.proxy");
+		standIn.keep("/nbc/compress/serveradmin/", "getcryptopolicy", "setcryptopolicy", "policy", "server.cryptoPolicy");
+		standIn.keep("/nbc/compress/serveradmin/", "getSessionInactivityTimeoutSettings", "setSessionInactivityTimeoutSettings",
 				"INACTIVITY_TIMEOUT_SETTINGS", "server.session");
-		object(standIn, "/nbc/compress/serveradmin/syslog-settings/", "get", "set", "syslogProperties", "server.syslog");
+		standIn.keep("/nbc/compress/serveradmin/syslog-settings/", "get", "set", "syslogProperties", "server.syslog");
 		standIn.register("/nbc/compress/serveradmin/getsupportsettings", r -> r.answer(state.get("server.support")));
 
 		standIn.register("/nbc/compress/serveradmin/getjavacertificates", r -> r.answer(new LinkedHashMap<String, SSLCertificate>(standIn.get("server.certificates"))));
@@ -132,12 +132,5 @@ class ServerPages
 			if (standIn.<Map<String, SSLCertificate>>get("server.certificates").remove(r.get("Alias")) == null)
 				throw new CentralServerStandIn.Refusal("No certificate " + r.get("Alias"), "server.certificate.unknown", r.get("Alias"));
 		});
-	}
-
-	/** A settings object the server keeps as sent: the get page answers it, the set page replaces it. */
-	private static void object(CentralServerStandIn standIn, String folder, String get, String set, String parameter, String name)
-	{
-		standIn.register(folder + get, r -> r.answer(standIn.state.get(name)));
-		standIn.register(folder + set, r -> standIn.state.put(name, r.object(parameter)));
 	}
 }

@@ -16,6 +16,9 @@ import java.io.IOException;
  */
 public abstract class AbstractServerRequester extends NBCRequester
 {
+	/** One decoder serves every request: it is safe to share once made. */
+	static final Decoder DECODER = new Decoder();
+
 	protected final String page;
 
 	private int _timeout;
@@ -68,9 +71,9 @@ public abstract class AbstractServerRequester extends NBCRequester
 			else
 			{
 				String body = _httpResult.getResultString();
-				Decoder decoder = new Decoder();
-				if (decoder.isDecodable(body) && decoder.fromXml(body) instanceof HttpError)
-					setHttpError((HttpError) decoder.fromXml(body));
+				Object error = DECODER.isDecodable(body) ? DECODER.fromXml(body) : null;
+				if (error instanceof HttpError)
+					setHttpError((HttpError) error);
 			}
 		}
 		catch (Exception e)

@@ -1,7 +1,6 @@
 package com.netbotz.request;
 
 import com.netbotz.net.url.HttpResult;
-import com.netbotz.xfer.Decoder;
 import com.obmenix.isxc.util.Host;
 
 import java.io.IOException;
@@ -30,7 +29,7 @@ public abstract class AbstractXmlServerRequester extends AbstractServerRequester
 	{
 		if (!_expectsResult)
 			return;
-		try (ObjectInputStream input = new Decoder().createObjectInputStream(result.getInputStream()))
+		try (ObjectInputStream input = DECODER.createObjectInputStream(result.getInputStream()))
 		{
 			handleXmlResult(input);
 		}
@@ -46,6 +45,6 @@ public abstract class AbstractXmlServerRequester extends AbstractServerRequester
 
 	protected String objectToXml(Object o)
 	{
-		return new Decoder().toXml(o);
+		return DECODER.toXml(o);
 	}
 }

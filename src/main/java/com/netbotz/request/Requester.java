@@ -27,11 +27,6 @@ public abstract class Requester implements Runnable
 		return _host;
 	}
 
-	public Exception getProblem()
-	{
-		return problem;
-	}
-
 	public int getURLReturnCode()
 	{
 		return _urlReturnCode;
