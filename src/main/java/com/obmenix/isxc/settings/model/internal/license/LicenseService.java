@@ -132,6 +132,8 @@ public class LicenseService extends AbstractStartupService implements ILicenseSe
 			upload.add("file", licenseFile);
 			upload.run();					
 			HttpResult result = upload.getHttpResult();
+			if (result == null)
+				throw new LicenseKeyClientException("Error updating license key", upload.getThrowable());
 			if (!result.isSuccess()) {
 				String value = result.getResultString();
 				Decoder decoder = new Decoder();

@@ -9,6 +9,7 @@ import com.obmenix.isxc.services.IStartupService;
 import com.obmenix.isxc.settings.model.StandInTestBase;
 import com.obmenix.isxc.settings.model.license.ILicenseExpiredListener;
 import com.obmenix.isxc.settings.model.license.ILicenseService;
+import com.obmenix.isxc.settings.model.license.LicenseKeyClientException;
 import com.obmenix.isxc.settings.model.license.LicenseKeyCreateException;
 import com.obmenix.isxc.settings.model.license.LicenseKeyCreateException.ErrorType;
 
@@ -54,6 +55,8 @@ class LicenseServiceTest extends StandInTestBase
 		LicenseKeyCreateException e = assertThrows(LicenseKeyCreateException.class, () -> service.updateLicenseKey(key));
 		assertEquals(ErrorType.ERROR_INVALID_SIGNATURE, e.getErrorType());
 		assertArrayEquals(new Object[] {"server.lic"}, e.getErrorTypeArgs());
+		File missing = dir.resolve("missing.lic").toFile();
+		assertThrows(LicenseKeyClientException.class, () -> service.updateLicenseKey(missing));
 	}
 
 	@Test
