@@ -33,6 +33,7 @@ public class PageRequest
 		}
 	}
 
+	public final String method;
 	public final String path;
 	public final Map<String, List<String>> parameters = new LinkedHashMap<String, List<String>>();
 	public final List<Part> parts = new ArrayList<Part>();
@@ -43,6 +44,7 @@ public class PageRequest
 	{
 		_standIn = standIn;
 		answer = standIn.objectStream();
+		method = exchange.getRequestMethod();
 		path = exchange.getRequestURI().getPath();
 		parse(exchange.getRequestURI().getRawQuery());
 		byte[] body = exchange.getRequestBody().readAllBytes();

@@ -90,6 +90,8 @@ class UpgradePages
 		});
 
 		standIn.register("/repo/", request -> {
+			if (!request.method.equals("GET"))
+				throw new Refusal("A web server's files answer GET only, not " + request.method, "repo.method.unsupported", request.method);
 			File file = new File("stubs/repo", request.path.substring("/repo/".length()));
 			if (!file.isFile())
 				throw new Refusal("No such file in the repository: " + request.path, "repo.file.unknown", request.path);

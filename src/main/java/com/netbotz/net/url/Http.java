@@ -19,7 +19,7 @@ public class Http
 	{
 		String query = encode(hints);
 		HttpRequest request = hints.getHttpRequest();
-		boolean get = hints.getMode() == HttpHints.MODE_GET && request == null;
+		boolean get = (hints.getMode() == HttpHints.MODE_GET || hints.getParameters().isEmpty()) && request == null;
 		URL url = hints.getURL();
 		if (get && !query.isEmpty())
 			url = new URL(url + (url.getQuery() == null ? "?" : "&") + query);
