@@ -29,7 +29,9 @@ eclipse.application=com.obmenix.isxc.workbench.application
 osgi.instance.area=file:$here/runtime/workspace/
 INI
 
-command=("${JAVA_HOME:+$JAVA_HOME/bin/}java" ${WORKBENCH_VM_ARGS:-} "-Dosgi.framework=file:$osgi" -jar "$launcher"
+# The Decoder's XStream reads and writes exceptions and JDK lists, as Eclipse products open them on Java 17.
+command=("${JAVA_HOME:+$JAVA_HOME/bin/}java" --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED
+	${WORKBENCH_VM_ARGS:-} "-Dosgi.framework=file:$osgi" -jar "$launcher"
 	-nosplash -configuration "file:$configuration/" -clearPersistedState "$@")
 if [ -z "${DISPLAY:-}" ]; then
 	command=(xvfb-run -a "${command[@]}")

@@ -27,6 +27,7 @@ class AdminPages
 {
 	/** The folder that holds each backup, in a folder named by its id. */
 	private static final File BACKUP_FOLDER = new File("/data/backup");
+	private static final String UNKNOWN_FTC = "No such file transfer settings";
 
 	static void register(CentralServerStandIn standIn)
 	{
@@ -51,7 +52,10 @@ class AdminPages
 		standIn.register("/nbc/compress/backup/getbackupproperties", r -> r.answer(state.get("admin.backupProperties")));
 		standIn.register("/nbc/compress/backup/setbackupproperties", r -> {
 			BackupProperties properties = r.object("backupproperties");
-			if (xml(standIn, properties).equals(xml(standIn, new BackupProperties())))
+			BackupProperties empty = new BackupProperties();
+			empty.setPassword("");
+			String sent = xml(standIn, properties);
+			if (sent.equals(xml(standIn, new BackupProperties())) || sent.equals(xml(standIn, empty)))
 				throw new CentralServerStandIn.Refusal("No backup password", "admin.backup.password");
 			state.put("admin.backupProperties", properties);
 		});
@@ -101,21 +105,37 @@ class AdminPages
 
 		List<FileTransferClientSettings> clients = standIn.get("admin.fileTransferClients");
 		standIn.register("/nbc/compress/firmwareUpdate/getAllSettings", r -> r.answer(true, new ArrayList<FileTransferClientSettings>(clients)));
+		// a refusal is answered as the requesters read it: false, then the exception that says why
 		standIn.register("/nbc/compress/firmwareUpdate/createSettings", r -> {
 			FileTransferClientSettings settings = r.object("FTP_CLIENT_SETTINGS");
 			if (indexOf(standIn, clients, settings) != -1)
-				throw new CentralServerStandIn.Refusal("These file transfer settings exist", "admin.ftc.exists");
-			clients.add(settings);
-			r.answer(true, settings);
+				r.answer(false, new Exception("These file transfer settings exist"));
+			else
+			{
+				clients.add(settings);
+				r.answer(true, settings);
+			}
 		});
 		standIn.register("/nbc/compress/firmwareUpdate/updateSettings", r -> {
 			FileTransferClientSettings settings = r.object("FTP_CLIENT_SETTINGS");
-			clients.set(heldIndex(standIn, clients, settings), settings);
-			r.answer(true);
+			int i = indexOf(standIn, clients, settings);
+			if (i == -1)
+				r.answer(false, new Exception(UNKNOWN_FTC));
+			else
+			{
+				clients.set(i, settings);
+				r.answer(true);
+			}
 		});
 		standIn.register("/nbc/compress/firmwareUpdate/removeSettings", r -> {
-			clients.remove(heldIndex(standIn, clients, r.object("FTP_CLIENT_SETTINGS")));
-			r.answer(true);
+			int i = indexOf(standIn, clients, r.object("FTP_CLIENT_SETTINGS"));
+			if (i == -1)
+				r.answer(false, new Exception(UNKNOWN_FTC));
+			else
+			{
+				clients.remove(i);
+				r.answer(true);
+			}
 		});
 
 		standIn.register("/nbc/compress/serveradmin/getnetworksettings", r -> r.answer(state.get("admin.allowOverlappingNetworks"),
@@ -249,13 +269,5 @@ class AdminPages
 			if (xml(standIn, list.get(i)).equals(xml(standIn, o)))
 				return i;
 		return -1;
-	}
-
-	private static int heldIndex(CentralServerStandIn standIn, List<?> list, Object o)
-	{
-		int i = indexOf(standIn, list, o);
-		if (i == -1)
-			throw new CentralServerStandIn.Refusal("No such file transfer settings", "admin.ftc.unknown");
-		return i;
 	}
 }

@@ -51,8 +51,11 @@ class FileTransferClientServiceTest extends StandInTestBase
 	void refusalsThrowOrAnswerFalse()
 	{
 		FileTransferClientSettings unknown = new FileTransferClientSettings("none");
-		assertThrows(FileTransferClientException.class, () -> clients.createFileTransferSettings(new FileTransferClientSettings("firmware")));
-		assertThrows(FileTransferClientException.class, () -> clients.editFileTransferSettings(unknown));
+		// the exception carries the server's reason
+		assertEquals("These file transfer settings exist", assertThrows(FileTransferClientException.class,
+				() -> clients.createFileTransferSettings(new FileTransferClientSettings("firmware"))).getCause().getMessage());
+		assertEquals("No such file transfer settings",
+				assertThrows(FileTransferClientException.class, () -> clients.editFileTransferSettings(unknown)).getCause().getMessage());
 		assertFalse(clients.removeFileTransferSettings(unknown));
 		Host host = ServerConnectionData.getInstance().getHost();
 		ServerConnectionData.getInstance().setHost(new Host("http", "127.0.0.1", 1));
