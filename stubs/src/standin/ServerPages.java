@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Part of the stand-in for the Central server: its pages of the server itself: reboot, time, NTP,
- * time zone, server access (SNMP, SSH, web, proxy, security policy), sessions, certificates,
- * support, syslog and BMS mode. The state's keys start with "server.".
+ * Part of the stand-in for the Central server: its pages of the server itself: version, reboot,
+ * time, NTP, time zone, server access (SNMP, SSH, web, proxy, security policy), sessions,
+ * certificates, support, syslog and BMS mode. The state's keys start with "server.".
  */
 class ServerPages
 {
@@ -23,6 +23,7 @@ class ServerPages
 	{
 		Map<String, Object> state = standIn.state;
 
+		standIn.register("/nbc/compress/serveradmin/getserverversion", r -> r.answer(state.get("server.version")));
 		standIn.register("/nbc/compress/serveradmin/reboot", r -> {
 			String action = r.get("action");
 			if (!"reboot".equals(action) && !"shutdown".equals(action))

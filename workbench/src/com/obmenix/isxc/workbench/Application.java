@@ -1,5 +1,6 @@
 package com.obmenix.isxc.workbench;
 
+import com.netbotz.xfer.settings.ServerVersion;
 import com.obmenix.isxc.login.ServerConnectionData;
 import com.obmenix.isxc.util.HostUtils;
 import com.obmenix.varlib.model.usergroup.IUser;
@@ -11,7 +12,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 
 /**
- * Logs in to the Central server named in the arguments and opens the workbench.
+ * Logs in to the Central server named in the arguments, learns its version and opens the workbench.
  * <p>
  * Arguments: {@code --server name:port [--https] --user NAME --password PW [--admin]}
  */
@@ -75,6 +76,13 @@ public class Application implements IApplication
 		}
 		ServerConnectionData.getInstance().setHost(HostUtils.resolve(server, https));
 		ServerConnectionData.getInstance().setUser(new User(user, password, admin));
+		ServerVersionRequester versionRequester = new ServerVersionRequester(ServerConnectionData.getInstance().getHost());
+		versionRequester.run();
+		ServerVersion version = versionRequester.getServerVersion();
+		ServerConnectionData.getInstance().setServerVersion(version);
+		if (version != null)
+			System.out.println("ServerVersion: " + version.getServerVersion().getVersion() + ", revision " + version.getServerVersion().getRevision()
+					+ ", build " + version.getServerVersion().getBuildNumber());
 
 		Display display = PlatformUI.createDisplay();
 		try

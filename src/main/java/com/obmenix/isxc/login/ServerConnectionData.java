@@ -44,4 +44,9 @@ public class ServerConnectionData
 	{
 		return _serverVersion;
 	}
+
+	public void setServerVersion(ServerVersion serverVersion)
+	{
+		_serverVersion = serverVersion;
+	}
 }

@@ -26,6 +26,7 @@ public abstract class StandInTestBase
 		standIn = new CentralServerStandIn(0, new File("stubs/seed"));
 		standIn.start();
 		ServerConnectionData.getInstance().setHost(new Host("http", "127.0.0.1", standIn.getPort()));
+		ServerConnectionData.getInstance().setServerVersion(standIn.get("server.version"));
 		login("admin", true);
 	}
 

@@ -22,7 +22,7 @@ class WorkbenchStartIT extends StandInTestBase
 	@Test
 	void logsInAndLoadsTheStartupServices() throws Exception
 	{
-		List<String> expected = new ArrayList<String>();
+		List<String> expected = new ArrayList<String>(List.of("ServerVersion: 4.5, revision 2, build 118"));
 		for (Class<?> startup : List.of(ILicenseService.class, INetworkSettingsService.class))
 		{
 			expected.add(startup.getSimpleName() + ": " + ((IStartupService) service(startup)).getTaskMessage());

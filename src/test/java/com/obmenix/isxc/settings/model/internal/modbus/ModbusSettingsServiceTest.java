@@ -61,14 +61,14 @@ class ModbusSettingsServiceTest extends StandInTestBase
 
 		modbus.setUpdateUrl("localhost:" + standIn.getHttpsPort());
 		List<ModbusScanDDF> offered = Arrays.asList(modbus.readNewDdf(null));
-		assertEquals(List.of("rack_pdu", "cooling_unit", "chiller"), ids(offered));
+		assertEquals(List.of("chiller"), ids(offered));
 		Path xml = Files.writeString(dir.resolve("ups.xml"), "<APC_DDF ddfid=\"ups\"><modbus><device/></modbus></APC_DDF>");
 		ModbusScanDDF ups = modbus.readNewDdf(xml.toString())[0];
-		modbus.updateInstalledDDFs(new ArrayList<>(List.of(offered.get(2), ups)));
+		modbus.updateInstalledDDFs(new ArrayList<>(List.of(offered.get(0), ups)));
 		assertEquals(List.of("chiller", "ups"), ids(modbus.getModbusDDFs()));
 
 		// a missing modbus tag (an SNMP DDF) is not fine
-		List<ModbusScanDDF> ddfs = List.of(ups, offered.get(0), new ModbusScanDDF("<APC_DDF><modbus><d/></modbus><modbus><d/></modbus></APC_DDF>", null),
+		List<ModbusScanDDF> ddfs = List.of(ups, new ModbusScanDDF("<APC_DDF><snmp><device/></snmp></APC_DDF>", null), new ModbusScanDDF("<APC_DDF><modbus><d/></modbus><modbus><d/></modbus></APC_DDF>", null),
 				new ModbusScanDDF("<APC_DDF><modbus/></APC_DDF>", null));
 		assertEquals(List.of(1, 2, 3), modbus.validateModbusDDFs(ddfs));
 	}
@@ -77,7 +77,7 @@ class ModbusSettingsServiceTest extends StandInTestBase
 	void modbusCommSettingsForAnAdminAndAUserSetByEncGUID()
 	{
 		assertEquals("enc-modbus-default", modbus.getModbusDefaultCommSettings().getEncGUID());
-		assertEquals(2, modbus.getModbusDeviceCommSettings().length);
+		assertEquals(3, modbus.getModbusDeviceCommSettings().length);
 		assertNull(modbus.setModbusDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-modbus-1")))));
 
 		IDeviceService devices = mock(IDeviceService.class);

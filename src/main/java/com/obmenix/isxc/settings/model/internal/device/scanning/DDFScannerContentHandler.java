@@ -37,6 +37,7 @@ public class DDFScannerContentHandler extends DefaultHandler {
 
     @Override
     public void startElement(final String uri, final String localName, final String qName, final Attributes attrs) throws SAXException {
+        _buffer.setLength(0);
         if (PARENT_NODE_VARIABLE.equals(qName)) {
             this._scanDDF = new ScanDDF(attrs.getValue(PARENT_VARID_DDFID));
             try {

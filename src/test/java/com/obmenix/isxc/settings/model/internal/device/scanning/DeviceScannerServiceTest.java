@@ -23,7 +23,6 @@ import com.obmenix.isxc.settings.model.StandInTestBase;
 import com.obmenix.isxc.settings.model.device.scanning.IDeviceScannerService;
 import com.obmenix.isxc.settings.model.device.scanning.ScanDDF;
 import com.obmenix.isxc.settings.model.device.scanning.ScanOID;
-import com.obmenix.isxc.settings.model.modbus.IModbusSettingsService;
 import com.obmenix.varlib.model.devices.Bot;
 import com.obmenix.varlib.model.devices.Device;
 import com.obmenix.varlib.model.security.Permission;
@@ -98,7 +97,8 @@ class DeviceScannerServiceTest extends StandInTestBase
 		assertEquals(List.of("cooling_unit"), ids(scanner.getSNMPDDFs()));
 		SNMPScanDDF ats = new SNMPScanDDF(String.format(DDF, "ats", "ATS"), "ats.xml");
 		ats.setDDFID("ats");
-		scanner.updateInstalledDDFs(new ArrayList<>(List.of(installed.get(1), ats)));
+		// a list that a caller makes with List.of reaches the server
+		scanner.updateInstalledDDFs(List.of(installed.get(1), ats));
 		assertEquals(List.of("cooling_unit", "ats"), ids(scanner.getSNMPDDFs()));
 	}
 
@@ -130,9 +130,8 @@ class DeviceScannerServiceTest extends StandInTestBase
 
 		scanner.setUpdateUrl("localhost:" + standIn.getHttpsPort());
 		assertEquals("localhost:" + standIn.getHttpsPort(), scanner.getUpdateUrl());
-		List<String> offered = new ArrayList<String>(ids(scanner.getSNMPDDFs()));
-		offered.addAll(ids(service(IModbusSettingsService.class).getModbusDDFs()));
-		assertEquals(offered, ids(Arrays.asList(scanner.readNewDdf(null))));
+		// the server's version is sent: the update server answers the SNMP DDFs only
+		assertEquals(ids(scanner.getSNMPDDFs()), ids(Arrays.asList(scanner.readNewDdf(null))));
 	}
 
 	@Test
@@ -154,6 +153,8 @@ class DeviceScannerServiceTest extends StandInTestBase
 	{
 		ScanDDF user = convert(userDDF().getXML());
 		assertEquals("USER_DDF", user.getDDFId());
+		// indentation between the elements is no part of the values
+		assertEquals(user.toXml(), convert(userDDF().getXML().replace("><", ">\n    <")).toXml());
 		ScanOID exhaust = new ScanOID();
 		exhaust.setDeviceId("USER_3");
 		exhaust.setOID(".1.3.6.1.4.1.99999.9.3");
@@ -173,7 +174,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 	void snmpCommSettingsForAnAdminAndAUserSetByEncGUID()
 	{
 		assertEquals("enc-snmp-default", scanner.getSNMPDefaultCommSettings().getEncGUID());
-		assertEquals(3, scanner.getSNMPDeviceCommSettings().length);
+		assertEquals(4, scanner.getSNMPDeviceCommSettings().length);
 		assertNull(scanner.setSNMPDeviceCommSettings(new ArrayList<>(List.of(new Tuned("enc-snmp-2")))));
 
 		IDeviceService devices = mock(IDeviceService.class);
@@ -199,7 +200,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 	void crawledObjectsAndEnclosuresOfTheBotThroughMassConfig()
 	{
 		IDeviceService devices = mock(IDeviceService.class);
-		when(devices.getServer()).thenReturn(new Bot("bot-1", ServerConnectionData.getInstance().getHost()));
+		when(devices.getServer()).thenReturn(new Bot("server", ServerConnectionData.getInstance().getHost()));
 		try (MockedStatic<PlatformUI> ui = workbench(devices))
 		{
 			int crawled = scanner.getVBotCrawledObject().getCrawledObjects().size();
@@ -207,7 +208,7 @@ class DeviceScannerServiceTest extends StandInTestBase
 			scanner.updateCrawledObjects(new ArrayList<>(List.of(new NbCrawledObject(), new NbCrawledObject())));
 			assertEquals(crawled + 3, scanner.getVBotCrawledObject().getCrawledObjects().size());
 
-			List<NbEnclosure> enclosures = standIn.<Map<String, List<NbEnclosure>>>get("scanning.enclosures").get("bot-1");
+			List<NbEnclosure> enclosures = standIn.<Map<String, List<NbEnclosure>>>get("scanning.enclosures").get("server");
 			int held = enclosures.size();
 			scanner.updateEnclosure(new NbEnclosure());
 			scanner.updateEnclosures(new ArrayList<>(List.of(new NbEnclosure(), new NbEnclosure())));
