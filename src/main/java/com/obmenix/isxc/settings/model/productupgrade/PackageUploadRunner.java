@@ -228,6 +228,7 @@ public class PackageUploadRunner extends FileUploadRunner
 		}
 		catch (Exception x)
 		{
+			fail(x);
 		}
 	}
 }

@@ -112,7 +112,7 @@ public class ProductUpgradeService implements IProductUpgradeService {
 
 		private final String bundlePath;
 		private final String message;
-		private UpgradeBundle result;
+		private volatile UpgradeBundle result;
 
 		private final BlockingQueue<UploadProgress> progressQueue;
 
@@ -160,17 +160,21 @@ public class ProductUpgradeService implements IProductUpgradeService {
 			} while (!monitor.isCanceled() && progress == null);
 
 			// As the upload continues, read the incremental progress and update
-			// the progress bar if there is an update.
+			// the progress bar if there is an update. An upload that failed before
+			// sending anything gave only its completion above.
 			if (!monitor.isCanceled()) {
-				do {
+				while (!monitor.isCanceled() && (progress == null || !progress.isComplete())) {
 					progress = progressQueue.poll(500, TimeUnit.MILLISECONDS);
 					if (progress != null) {
 						monitor.worked(progress.getIncrement());
 					}
-				} while (!monitor.isCanceled() && (progress == null || !progress.isComplete()));
+				}
 				if (!monitor.isCanceled())
 					thread.join();
 			}
+			// Nobody reads the progress any more: stop the upload.
+			if (monitor.isCanceled())
+				thread.interrupt();
 			monitor.done();
 		}
 	}

@@ -9,8 +9,10 @@ import com.obmenix.isxc.settings.model.StandInTestBase;
 import com.obmenix.isxc.settings.model.productupgrade.IProductUpgradeService;
 import com.obmenix.isxc.settings.model.productupgrade.PackageDetails;
 import com.obmenix.isxc.settings.model.productupgrade.PackageUploadRunner;
+import com.obmenix.isxc.util.Host;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 import org.mockito.MockedStatic;
 
@@ -106,6 +109,10 @@ class ProductUpgradeServiceTest extends StandInTestBase
 		fresh.addInstallPackage(upgrade);
 		fresh.run();
 		assertFalse(fresh.isSuccess(), "a fresh install sends a.bin, which the folder lacks");
+		PackageUploadRunner typo = runner(web().replace("http:", "http"));
+		typo.addInstallPackage(upgrade);
+		typo.run();
+		assertNotNull(typo.getThrowable(), "a repository address without its colon is told as a failure");
 		PackageUploadRunner runner = runner(local);
 		runner.addUpgradePackage(details.getInstalledPackages().get(0), upgrade);
 		runner.run();
@@ -132,6 +139,7 @@ class ProductUpgradeServiceTest extends StandInTestBase
 	}
 
 	@Test
+	@Timeout(60)
 	void uploadProgressReachesTheMonitorThroughTheQueue() throws Exception
 	{
 		Path bundle = Files.write(dir.resolve("small.bundle"), new byte[50000]);
@@ -142,5 +150,41 @@ class ProductUpgradeServiceTest extends StandInTestBase
 		verify(monitor, atLeast(3)).worked(intThat(n -> n > 0));
 		verify(monitor).done();
 		assertNotNull(upload.getResult());
+
+		// a server that refuses the connection: its completion alone ends the wait
+		Host host = ServerConnectionData.getInstance().getHost();
+		try (ServerSocket closed = new ServerSocket(0))
+		{
+			ServerConnectionData.getInstance().setHost(new Host("http", "127.0.0.1", closed.getLocalPort()));
+		}
+		try
+		{
+			ProductUpgradeService.BundleUploadRunnable refused = new ProductUpgradeService.BundleUploadRunnable(bundle.toString(), "Uploading");
+			refused.run(mock(IProgressMonitor.class));
+			assertNull(refused.getResult());
+		}
+		finally
+		{
+			ServerConnectionData.getInstance().setHost(host);
+		}
+
+		// cancelled: the upload stops, rather than wait for a reader of its progress
+		Path stopped = Files.write(dir.resolve("cancelled.bundle"), new byte[50000]);
+		Thread[] uploader = new Thread[1];
+		ProductUpgradeService.BundleUploadRunnable cancelled = new ProductUpgradeService.BundleUploadRunnable(stopped.toString(), "Uploading")
+		{
+			@Override
+			public void run()
+			{
+				uploader[0] = Thread.currentThread();
+				super.run();
+			}
+		};
+		IProgressMonitor cancelling = mock(IProgressMonitor.class);
+		when(cancelling.isCanceled()).thenReturn(true);
+		cancelled.run(cancelling);
+		uploader[0].join(10000);
+		assertFalse(uploader[0].isAlive());
+		assertFalse(service.installBundle("cancelled.bundle"));
 	}
 }

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -202,6 +203,17 @@ public class FileUploadRunner implements Runnable
 		}
 	}
 
+	/**
+	 * Reports a failure met before the request could be sent, as {@link #run()} reports its own.
+	 */
+	protected void fail(Throwable throwable)
+	{
+		_throwable = throwable;
+		LOGGER.logError("Failed to upload file", throwable);
+		_isDone.set(true);
+		new FileHttpRequest().postProgressUpdate(-1);
+	}
+
 	private class FileHttpRequest implements HttpRequest
 	{
 		private final AtomicInteger _length = new AtomicInteger();
@@ -271,6 +283,8 @@ public class FileUploadRunner implements Runnable
 			out.write(buf, 0, len);
 			_written.addAndGet(len);
 			postProgressUpdate(len);
+			if (Thread.currentThread().isInterrupted())
+				throw new InterruptedIOException("Upload cancelled");
 		}
 		
 		protected void postProgressUpdate(int increment)
@@ -295,7 +309,8 @@ public class FileUploadRunner implements Runnable
 				}
 				catch (InterruptedException e)
 				{
-					// ignore...
+					// keep the interrupt, so that the upload stops and no later update waits
+					Thread.currentThread().interrupt();
 				}
 			}
 		}
@@ -414,6 +429,7 @@ public class FileUploadRunner implements Runnable
 			HttpResult result = Http.execute(_hints);
 			if (result.isSuccess())
 				return result.getInputStream();
+			result.close();
 			throw new IOException(_hints.getURL() + " " + result.getURLReturnCodeString());
 		}
 

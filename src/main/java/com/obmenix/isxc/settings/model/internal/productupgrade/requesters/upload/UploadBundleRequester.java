@@ -64,7 +64,15 @@ public class UploadBundleRequester extends FileUploadRunner
 				Logger.getInstance().logError("getResult - getInputStream()", e);
 			}
 		
-			return (UpgradeBundle)in.readObject();
+			try
+			{
+				return (UpgradeBundle)in.readObject();
+			}
+			finally
+			{
+				if (in != null)
+					in.close();
+			}
 		}
 		catch (Exception e)
 		{
