@@ -1,6 +1,7 @@
 package com.obmenix.isxc.settings.model.internal.device.scanning;
 
 import com.obmenix.isxc.device.model.device.IDeviceService;
+import com.obmenix.isxc.logging.Logger;
 import com.obmenix.isxc.login.ServerConnectionData;
 import com.obmenix.isxc.settings.model.device.scanning.IDeviceScannerService;
 import com.obmenix.isxc.settings.model.device.scanning.ScanDDF;
@@ -67,6 +68,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		//Read the crawled objects from the server via mass config
 		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
 		CrawlersRequester req = new CrawlersRequester(((Bot) deviceService.getServer()).getHost(), true);
+		crawlersRequester = null;
 		runRequester((Bot) deviceService.getServer(), req);
 		int count = 0;
 		//TODO fix me
@@ -80,7 +82,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
-			{}
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 		return crawlersRequester;
 	}
@@ -246,9 +251,9 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
             
         } catch (Throwable e) {
             // error getting DD attribute values or converting to
-            // string.
-            // we should never get here; but in any case ignore and
-            // proceed.
+            // string: send nothing.
+            Logger.getInstance().logError("updateUserDDF", e);
+            return;
         }
 		
         // update the user DDF on the server;
@@ -287,7 +292,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
-			{}
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 	}
 	
@@ -312,7 +320,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
-			{}
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 	}
 	
@@ -338,7 +349,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
-			{}
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 	}
 		
@@ -362,7 +376,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
-			{}
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 	}
 	
@@ -374,7 +391,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		RemoveSNMPScannerDDFsRequester rssdr = new RemoveSNMPScannerDDFsRequester(ServerConnectionData.getInstance().getHost(), ddfs);
 		rssdr.run();
         
-		return true;
+		return rssdr.isSuccess();
 	}
 	
 	//Delete supplemental OIDs

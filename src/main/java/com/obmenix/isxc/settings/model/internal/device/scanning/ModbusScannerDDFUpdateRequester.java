@@ -173,6 +173,7 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 							url = new URL(url.getProtocol(), url.getHost(), 443, url.getFile());
 					}
 					
+					result.close();
 					hints = new HttpHints(url);					
 					result = doRequest(hints);					
 					if(result.isSuccess())
@@ -196,7 +197,9 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 			entryIn = new BufferedReader(new InputStreamReader(in, "UTF8"));
 			scanDDFs.add(this.parseDDFFile(entryIn, false, fileName));
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			throw new IOException(e);
+		}
 		return scanDDFs.toArray(new ModbusScanDDF[scanDDFs.size()]);
 	}
 	
@@ -215,7 +218,7 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 			zip = new ZipInputStream(in);
 			while( (entry = zip.getNextEntry()) != null )
 			{
-				entryIn = new BufferedReader(new InputStreamReader(zip));
+				entryIn = new BufferedReader(new InputStreamReader(zip, "UTF8"));
 				name = entry.getName();
 				if(name.endsWith(".xml"))
 				{
@@ -253,11 +256,11 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 		}
 		catch(IOException ioe)
 		{
-			return null;
+			throw ioe;
 		}
 		catch(Exception ex)
 		{
-			return null;
+			throw new IOException(ex);
 		}
 		finally
 		{

@@ -173,6 +173,7 @@ public class ScannerDDFUpdateRequester extends Requester
 							url = new URL(url.getProtocol(), url.getHost(), 443, url.getFile());
 					}
 					
+					result.close();
 					hints = new HttpHints(url);					
 					result = doRequest(hints);
 					if(result.isSuccess())
@@ -197,7 +198,9 @@ public class ScannerDDFUpdateRequester extends Requester
 			entryIn = new BufferedReader(new InputStreamReader(in, "UTF8"));
 			scanDDFs.add(this.parseDDFFile(entryIn, false, fileName));
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			throw new IOException(e);
+		}
 		return scanDDFs.toArray(new SNMPScanDDF[scanDDFs.size()]);
 	}
 	
@@ -216,7 +219,7 @@ public class ScannerDDFUpdateRequester extends Requester
 			zip = new ZipInputStream(in);
 			while( (entry = zip.getNextEntry()) != null )
 			{
-				entryIn = new BufferedReader(new InputStreamReader(zip));
+				entryIn = new BufferedReader(new InputStreamReader(zip, "UTF8"));
 				name = entry.getName();
 				if(name.endsWith(".xml"))
 				{
@@ -254,11 +257,11 @@ public class ScannerDDFUpdateRequester extends Requester
 		}
 		catch(IOException ioe)
 		{
-			return null;
+			throw ioe;
 		}
 		catch(Exception ex)
 		{
-			return null;
+			throw new IOException(ex);
 		}
 		finally
 		{

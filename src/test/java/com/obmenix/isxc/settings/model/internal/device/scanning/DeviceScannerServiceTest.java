@@ -214,9 +214,9 @@ class DeviceScannerServiceTest extends StandInTestBase
 			scanner.updateEnclosures(new ArrayList<>(List.of(new NbEnclosure(), new NbEnclosure())));
 			assertEquals(held + 3, enclosures.size());
 
-			// the server refuses a bot it doesn't know: nothing is read
+			// the server refuses a bot it doesn't know: nothing is read, and the earlier answer is not given again
 			when(devices.getServer()).thenReturn(new Bot("bot-9", ServerConnectionData.getInstance().getHost()));
-			assertNull(service(IDeviceScannerService.class).getVBotCrawledObject());
+			assertNull(scanner.getVBotCrawledObject());
 		}
 	}
 }
