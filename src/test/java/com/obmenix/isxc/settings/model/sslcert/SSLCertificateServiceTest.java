@@ -26,5 +26,10 @@ class SSLCertificateServiceTest extends StandInTestBase
 		service.removeJavaCert(root);
 		assertEquals(2, service.getCertificates().size());
 		assertFalse(service.containsCert(root));
+
+		service.addJavaCert(root);
+		// a service that has read no certificates yet finds the one to remove
+		service(ISSLCertificateService.class).removeJavaCert(root);
+		assertFalse(service.getCertificates().containsValue(root));
 	}
 }

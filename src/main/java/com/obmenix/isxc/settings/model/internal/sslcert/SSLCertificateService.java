@@ -28,6 +28,12 @@ public class SSLCertificateService implements ISSLCertificateService {
 
 	@Override
 	public void removeJavaCert (final SSLCertificate cert) {
+		if(certs==null){
+			getCertificates();
+		}
+		if(certs==null){
+			return;
+		}
         for (String alias : certs.keySet()) {
 			if(certs.get(alias).equals(cert)){
 		        RemoveJavaCertRequester removeCert = new RemoveJavaCertRequester(ServerConnectionData.getInstance().getHost(),alias);
