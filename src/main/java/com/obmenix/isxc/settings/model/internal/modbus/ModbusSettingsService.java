@@ -76,7 +76,7 @@ public class ModbusSettingsService implements IModbusSettingsService
         
         if (!ServerConnectionData.getInstance().getUser().isAdmin() )
         {
-            IDeviceService deviceService = (IDeviceService) PlatformUI.getWorkbench().getService(IDeviceService.class);
+            IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
             Collection<Device>devicesWithPermission = deviceService.getAllDevicesWithPerm(Permission.PERM_BOT_CONFIG);
 
             deviceIds = new ArrayList<String>();

@@ -66,7 +66,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	public CrawlersRequester getVBotCrawledObject()
 	{
 		//Read the crawled objects from the server via mass config
-		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+		IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 		CrawlersRequester req = new CrawlersRequester(((Bot) deviceService.getServer()).getHost(), true);
 		crawlersRequester = null;
 		runRequester((Bot) deviceService.getServer(), req);
@@ -109,12 +109,12 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		if (!ServerConnectionData.getInstance().getUser().isAdmin())
 		{
 	    	//Get If user has PERM_BOT_CONFIG
-			IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+			IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 			Collection<Device> devicesWithPermission = deviceService.getAllDevicesWithPerm(new Permission[]{Permission.PERM_BOT_CONFIG});
 			deviceIds = new ArrayList<String>();
 			for (Device d: devicesWithPermission)
 			{
-				deviceIds.add(((Device)d).getId());
+				deviceIds.add(d.getId());
 			}
 		}
 
@@ -275,7 +275,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	public void updateCrawledObject(NbCrawledObject crawledObj)
 	{
 		//Update
-		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+		IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 		CrawlersWriteRequester writeReq = new CrawlersWriteRequester(((Bot) deviceService.getServer()).getHost(), crawledObj, false);
 		runRequester((Bot) deviceService.getServer(), writeReq);				
 	
@@ -303,7 +303,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	public void updateCrawledObjects(List<NbCrawledObject> crawledObjs)
 	{
 		//Update
-		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+		IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 		CrawlersWriteRequester writeReq = new CrawlersWriteRequester(((Bot) deviceService.getServer()).getHost(), crawledObjs, false);
 		runRequester((Bot) deviceService.getServer(), writeReq);			
 	
@@ -332,7 +332,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	{
 		//Update
 		
-		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+		IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 		EnclosureWriteRequester writeReq = new EnclosureWriteRequester(((Bot) deviceService.getServer()).getHost(), enclosure);
 		runRequester((Bot) deviceService.getServer(), writeReq);			
 	
@@ -359,7 +359,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		public void updateEnclosures(List<NbEnclosure> enclosures)
 	{
 		//Update
-		IDeviceService deviceService = (IDeviceService)PlatformUI.getWorkbench().getService(IDeviceService.class);
+		IDeviceService deviceService = PlatformUI.getWorkbench().getService(IDeviceService.class);
 		EnclosureWriteRequester writeReq = new EnclosureWriteRequester(((Bot) deviceService.getServer()).getHost(), enclosures);
 		runRequester((Bot) deviceService.getServer(), writeReq);			
 	

@@ -1,6 +1,5 @@
 package com.obmenix.isxc.settings.model.internal.timesettings.requesters;
 
-import com.obmenix.botzware.interfaces.nbVarString;
 import com.obmenix.isxc.util.Host;
 import com.obmenix.varlib.model.bwconfig.LocaleSettings;
 import com.netbotz.request.AbstractXmlServerRequester;
@@ -48,7 +47,7 @@ public class GetTimeZoneRequester extends AbstractXmlServerRequester
         for(int i = 0; i < _localeSettings.getLanguageSelections().size(); i++)
         {
             availableLocales.add(
-                ((nbVarString)_localeSettings.getLanguageSelections().get(i)).getValue());
+                _localeSettings.getLanguageSelections().get(i).getValue());
         }
         
         return availableLocales;
