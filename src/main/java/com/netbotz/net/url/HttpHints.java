@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * What an HTTP request is made of: the URL, the parameters (a key may carry several values),
- * the timeout, the user and an optional request body. Mode 1 sends a GET with a query string,
+ * the timeout, the user and an optional request body. {@link #MODE_GET} sends a GET with a query string,
  * any other mode a POST; a request with nothing to send (a file download) is a GET.
  */
 public class HttpHints

@@ -64,7 +64,7 @@ public class NetworkSettingsService extends AbstractStartupService implements IN
 
 	@Override
 	public boolean isPrivateNetworkAvailable() {
-		return ifCfgs.get("eth1") != null;
+		return ifCfgs.get(PRIVATE_NETWORK_A_ID) != null;
 	}
 
 	@Override

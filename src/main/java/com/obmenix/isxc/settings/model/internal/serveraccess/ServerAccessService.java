@@ -22,6 +22,8 @@ import com.netbotz.model.serveradmin.HttpProxySettings;
 import com.netbotz.model.serveradmin.WebServerSettings;
 import com.netbotz.net.url.HttpError;
 
+import java.net.HttpURLConnection;
+
 public class ServerAccessService implements IServerAccessService {
     public ServerAccessService() {
     }
@@ -103,7 +105,7 @@ public class ServerAccessService implements IServerAccessService {
         SetSecurityPolicyRequester r = new SetSecurityPolicyRequester(ServerConnectionData.getInstance().getHost(), securityPolicy);
         r.run();
         // return codes 200 and -2 both count as success
-        if (r.getHttpResult().getURLReturnCode() != 200 && r.getHttpResult().getURLReturnCode() != -2)
+        if (r.getHttpResult().getURLReturnCode() != HttpURLConnection.HTTP_OK && r.getHttpResult().getURLReturnCode() != -2)
             return r.getHttpError();
         else
             return error;

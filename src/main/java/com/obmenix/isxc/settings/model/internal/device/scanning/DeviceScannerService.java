@@ -46,7 +46,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	
 	private CrawlersRequester crawlersRequester;	
 
-	private String updateUrl = "updates.vendor.example";
+	private String updateUrl = PRODUCTION_UPDATE_URL;
 
 	//Get SNMP scanner DDFs
 	public Collection<SNMPScanDDF> getSNMPDDFs()
@@ -218,7 +218,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	
 	//Get the update url
 	private Host getDDFUpdateHost() {
-		if ("updates.vendor.example".equals(updateUrl) || "updatesstage.vendor.example".equals(updateUrl)) {
+		if (PRODUCTION_UPDATE_URL.equals(updateUrl) || "updatesstage.vendor.example".equals(updateUrl)) {
 			return HostUtils.resolve(updateUrl, true);
 		} else 
 			if ("updatesdev.vendor.example".equals(updateUrl)) {

@@ -158,7 +158,7 @@ public class ScannerDDFUpdateRequester extends Requester
 				hints.addParameter(BUILD_VER, nbVersion.getBuildNumber());
 				hints.addParameter(FILE_TYPE, FILE_TYPE_VAL);				
 			}
-			hints.setMode( (short) 1 );
+			hints.setMode( HttpHints.MODE_GET );
 			result = doRequest( hints );
 			if ( result != null && result.isSuccess() )
 			{

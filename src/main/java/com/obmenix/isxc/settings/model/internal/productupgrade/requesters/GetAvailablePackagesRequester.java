@@ -1,5 +1,6 @@
 package com.obmenix.isxc.settings.model.internal.productupgrade.requesters;
 
+import com.obmenix.isxc.settings.model.productupgrade.IProductUpgradeService;
 import com.netbotz.request.NBCRequester;
 import com.netbotz.upgrade.model.Package;
 import com.netbotz.upgrade.model.PackageList;
@@ -77,7 +78,7 @@ public class GetAvailablePackagesRequester extends NBCRequester
 
 	public static String getUpgradeUrl()
 	{
-		String url = PlatformUI.getPreferenceStore().getString("UpdateTestSettingsDialog_Bot_Update_Url");
+		String url = PlatformUI.getPreferenceStore().getString(IProductUpgradeService.BOT_UPDATE_URL);
 		if (url == null || url.isEmpty())
 		{
 			url = HTTPS_UPGRADE_URL;
