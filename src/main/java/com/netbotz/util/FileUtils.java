@@ -13,9 +13,9 @@ public class FileUtils
 	 */
 	public static byte[] readRawContents(InputStream in) throws IOException
 	{
-		try (InputStream input = in)
+		try (in)
 		{
-			return input.readAllBytes();
+			return in.readAllBytes();
 		}
 	}
 }

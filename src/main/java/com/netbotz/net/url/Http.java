@@ -63,9 +63,9 @@ public class Http
 			byte[] body = new byte[0];
 			if (in != null)
 			{
-				try (InputStream input = in)
+				try (in)
 				{
-					body = input.readAllBytes();
+					body = in.readAllBytes();
 				}
 			}
 			return new HttpResult(code, con.getResponseMessage(), body);

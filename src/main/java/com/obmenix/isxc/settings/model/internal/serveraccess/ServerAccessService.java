@@ -101,13 +101,12 @@ public class ServerAccessService implements IServerAccessService {
 
     @Override
     public HttpError setSecurityPolicy(CryptoPolicySettings securityPolicy) {
-        HttpError error = null;
         SetSecurityPolicyRequester r = new SetSecurityPolicyRequester(ServerConnectionData.getInstance().getHost(), securityPolicy);
         r.run();
         // return codes 200 and -2 both count as success
         if (r.getHttpResult().getURLReturnCode() != HttpURLConnection.HTTP_OK && r.getHttpResult().getURLReturnCode() != -2)
             return r.getHttpError();
         else
-            return error;
+            return null;
     }
 }

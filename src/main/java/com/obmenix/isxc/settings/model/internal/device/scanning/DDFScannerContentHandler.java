@@ -45,7 +45,7 @@ public class DDFScannerContentHandler extends DefaultHandler {
                     _scanDDF.setName(attrs.getValue(PARENT_VARID_DDFNAME));
                 }
                 if (attrs.getIndex(PARENT_VARID_CANREMOVE) != -1) {
-                    _scanDDF.setCanRemove(attrs.getValue(PARENT_VARID_CANREMOVE).toString().equals("yes"));
+                    _scanDDF.setCanRemove(attrs.getValue(PARENT_VARID_CANREMOVE).equals("yes"));
                 }
                 if (attrs.getIndex(PARENT_NODE_VERSION) != -1) {
                     _scanDDF.setVersion(attrs.getValue(PARENT_NODE_VERSION));

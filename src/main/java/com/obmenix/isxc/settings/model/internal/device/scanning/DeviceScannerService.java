@@ -152,11 +152,7 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		try
 		{
 		XmlUtils.parse(nbScanDDF.getXML(), handler );
-		ScanDDF scanDDF = handler.getScanDDF();
-		if(scanDDF != null)
-		{
-			convertedDDF = scanDDF;
-		}
+		convertedDDF = handler.getScanDDF();
 		}
 		catch( Exception e)
 		{

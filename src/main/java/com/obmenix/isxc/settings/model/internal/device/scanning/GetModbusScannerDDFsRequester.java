@@ -42,9 +42,7 @@ public class GetModbusScannerDDFsRequester extends AbstractXmlServerRequester
 	
 	protected HttpHints decorateHttpHints(HttpHints hints) throws IOException
 	{
-		HttpHints httpHints = super.decorateHttpHints(hints);
-		
-		return httpHints;
+		return super.decorateHttpHints(hints);
 	}
 	
 	public ModbusScanDDF[] getModbusDDFs()

@@ -23,11 +23,8 @@ public class GetSNMPScannerDDFsRequester extends AbstractXmlServerRequester
 
 	protected void handleXmlResult( ObjectInputStream input ) throws ClassNotFoundException, IOException
 	{
-		List<SNMPScanDDF>	allDDFObjs;
-
 		@SuppressWarnings("unchecked")
-		List<SNMPScanDDF> allDDFObjTemp = (List<SNMPScanDDF>) input.readObject();
-		allDDFObjs = allDDFObjTemp;
+		List<SNMPScanDDF> allDDFObjs = (List<SNMPScanDDF>) input.readObject();
 		
 		if ( allDDFObjs != null )
 		{
@@ -48,9 +45,7 @@ public class GetSNMPScannerDDFsRequester extends AbstractXmlServerRequester
 	@Override
 	protected HttpHints decorateHttpHints( HttpHints h ) throws IOException
 	{
-		HttpHints hints = super.decorateHttpHints(h);
-
-		return hints;
+		return super.decorateHttpHints(h);
 	}
 
 	public SNMPScanDDF[] getSnmpDDFs()

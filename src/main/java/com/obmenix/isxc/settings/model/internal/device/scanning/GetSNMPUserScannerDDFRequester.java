@@ -36,9 +36,7 @@ public class GetSNMPUserScannerDDFRequester extends	AbstractXmlServerRequester
 	@Override
 	protected HttpHints decorateHttpHints(HttpHints h) throws IOException 
 	{
-		HttpHints hints = super.decorateHttpHints(h);
-
-		return hints;
+		return super.decorateHttpHints(h);
 	}
 	
 	public SNMPScanDDF getUserScannerDDF()

@@ -89,7 +89,6 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 	}
 
 	private void doFileRequest() throws IOException {
-		String directory;
 		BufferedInputStream in;
 		
 		this.setURLReturnCode(HttpURLConnection.HTTP_OK);
@@ -100,9 +99,6 @@ public class ModbusScannerDDFUpdateRequester extends Requester
 			_error = new HttpError(new UnresolvedMemo(msg, msgKey, msgArgs));
 			return;
 		}
-		directory = _zipFile.getParent();
-		if(directory == null)
-			directory = "";
 		in = null;
 		try {
 			in = new BufferedInputStream(new FileInputStream(_zipFile));

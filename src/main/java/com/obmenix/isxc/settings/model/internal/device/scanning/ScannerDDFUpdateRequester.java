@@ -89,7 +89,6 @@ public class ScannerDDFUpdateRequester extends Requester
 	}
 
 	private void doFileRequest() throws IOException {
-		String directory;
 		BufferedInputStream in;
 		
 		this.setURLReturnCode(HttpURLConnection.HTTP_OK);
@@ -100,9 +99,6 @@ public class ScannerDDFUpdateRequester extends Requester
 			_error = new HttpError(new UnresolvedMemo(msg, msgKey, msgArgs));
 			return;
 		}
-		directory = _zipFile.getParent();
-		if(directory == null)
-			directory = "";
 		in = null;
 		try {
 			in = new BufferedInputStream(new FileInputStream(_zipFile));
@@ -151,8 +147,8 @@ public class ScannerDDFUpdateRequester extends Requester
 					// no decimal place
 					majorVer = versionFloat;
 
-				hints.addParameter(MAJOR_VER, String.valueOf(majorVer));
-				hints.addParameter(MINOR_VER, String.valueOf(minorVer));
+				hints.addParameter(MAJOR_VER, majorVer);
+				hints.addParameter(MINOR_VER, minorVer);
 				hints.addParameter( PRODUCT_ID, PRODUCT_ID_VAL);
 				hints.addParameter(BUG_VER, nbVersion.getRevision());
 				hints.addParameter(BUILD_VER, nbVersion.getBuildNumber());

@@ -26,9 +26,7 @@ public class GetOldestDateRequester extends AbstractXmlServerRequester
   @Override
   protected void handleXmlResult(ObjectInputStream input) throws ClassNotFoundException, IOException
   {
-    Long o = (Long)input.readObject();
-
-    oldest = o.longValue();
+    oldest = ((Long)input.readObject()).longValue();
   }
 
 }

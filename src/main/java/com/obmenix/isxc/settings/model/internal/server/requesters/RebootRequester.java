@@ -18,9 +18,9 @@ public class RebootRequester extends AbstractServerRequester {
 
     @Override
     protected HttpHints decorateHttpHints(HttpHints theHints) throws IOException {
-        HttpHints hints2 = super.decorateHttpHints(theHints);
-        hints2.addParameter("action", action);
-        return hints2;
+        HttpHints hints = super.decorateHttpHints(theHints);
+        hints.addParameter("action", action);
+        return hints;
     }
 
     protected void handleXmlResult(ObjectInputStream input) throws ClassNotFoundException,
