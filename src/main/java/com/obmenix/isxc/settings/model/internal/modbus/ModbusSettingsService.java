@@ -64,9 +64,9 @@ public class ModbusSettingsService implements IModbusSettingsService
     
     public void removeDDF(final ModbusScanDDF ddf)
     {
-        final Collection<ModbusScanDDF> modbusIds = new ArrayList<ModbusScanDDF>();
-        modbusIds.add(ddf);
-        final RemoveModbusScannerDDFsRequester removeDDFs = new RemoveModbusScannerDDFsRequester(ServerConnectionData.getInstance().getHost(), modbusIds);
+        final Collection<ModbusScanDDF> ddfs = new ArrayList<ModbusScanDDF>();
+        ddfs.add(ddf);
+        final RemoveModbusScannerDDFsRequester removeDDFs = new RemoveModbusScannerDDFsRequester(ServerConnectionData.getInstance().getHost(), ddfs);
         removeDDFs.run();
     }
     
@@ -223,12 +223,12 @@ public class ModbusSettingsService implements IModbusSettingsService
         
         int ddfpos = 0;
         
-        for ( final DeviceScanDDF ddfVar : ddfs )
+        for ( final DeviceScanDDF ddf : ddfs )
         {
             try
             {
                 handler.reset();
-                XmlUtils.parse(ddfVar.getXML(), handler);
+                XmlUtils.parse(ddf.getXML(), handler);
 
                 if ( !ddfOk(handler, okMissing) )
                 {

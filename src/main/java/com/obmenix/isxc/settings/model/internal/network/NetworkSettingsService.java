@@ -88,9 +88,9 @@ public class NetworkSettingsService extends AbstractStartupService implements IN
 	}
 
 	@Override
-	public boolean setNetworkSettings(Pair<String, String> hostname, List<IfConfig> ifcfgs, DNSSettings dns, PrivateNetworkSettings privNetwork, boolean allowOverlap) {
+	public boolean setNetworkSettings(Pair<String, String> hostNameAndDomain, List<IfConfig> ifcfgs, DNSSettings dns, PrivateNetworkSettings privNetwork, boolean allowOverlap) {
 		SetNetworkSettingsRequester setReq;
-		setReq = new SetNetworkSettingsRequester(ServerConnectionData.getInstance().getHost(), hostname, ifcfgs, dns, privNetwork, allowOverlap);
+		setReq = new SetNetworkSettingsRequester(ServerConnectionData.getInstance().getHost(), hostNameAndDomain, ifcfgs, dns, privNetwork, allowOverlap);
 		setReq.setTimeout(15000);
 		setReq.setRetries(0);
 		setReq.run();

@@ -40,9 +40,9 @@ public class ProductUpgradeService implements IProductUpgradeService {
 	}
 
 	@Override
-	public List<com.netbotz.upgrade.model.Package> getAvailablePackages(String parent, String filename) throws Exception {
+	public List<com.netbotz.upgrade.model.Package> getAvailablePackages(String repositoryPath, String packageListFile) throws Exception {
 
-		GetAvailablePackagesRequester req = new GetAvailablePackagesRequester(filename, parent);
+		GetAvailablePackagesRequester req = new GetAvailablePackagesRequester(packageListFile, repositoryPath);
 
 		req.run();
 
@@ -92,9 +92,9 @@ public class ProductUpgradeService implements IProductUpgradeService {
 	}
 
 	@Override
-	public boolean installBundle(String bundleId) {
+	public boolean installBundle(String bundleName) {
 
-		InstallBundleRequester req = new InstallBundleRequester(ServerConnectionData.getInstance().getHost(), bundleId);
+		InstallBundleRequester req = new InstallBundleRequester(ServerConnectionData.getInstance().getHost(), bundleName);
 
 		req.run();
 

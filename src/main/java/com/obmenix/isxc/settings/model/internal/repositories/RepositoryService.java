@@ -54,11 +54,11 @@ public class RepositoryService implements IRepositoryService
   }
 
   @Override
-  public void updateRepositorySettings(PurgeConfiguration purgeConfiguration, boolean isRemoteOnly)
+  public void updateRepositorySettings(PurgeConfiguration purgeConfiguration, boolean localRepositoryCacheOnly)
   {
     UpdateRepositorySettingsRequester req = new UpdateRepositorySettingsRequester(
                                              ServerConnectionData.getInstance().getHost(),
-                                             purgeConfiguration, isRemoteOnly);
+                                             purgeConfiguration, localRepositoryCacheOnly);
     req.run();
   }
 

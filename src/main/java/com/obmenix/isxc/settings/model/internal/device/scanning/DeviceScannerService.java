@@ -94,10 +94,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 	//Get SNMP default comm settings
 	public SNMPDeviceCommSettings getSNMPDefaultCommSettings()
 	{
-		GetSNMPCommsRequester gmcr = new GetSNMPCommsRequester(ServerConnectionData.getInstance().getHost());
-		gmcr.run();
+		GetSNMPCommsRequester gscr = new GetSNMPCommsRequester(ServerConnectionData.getInstance().getHost());
+		gscr.run();
 		
-		return gmcr.getDefaultSNMPComms();
+		return gscr.getDefaultSNMPComms();
 	}
 
 	//Get SNMP device comm settings
@@ -118,10 +118,10 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 			}
 		}
 
-		GetSNMPCommsRequester gmcr = new GetSNMPCommsRequester(ServerConnectionData.getInstance().getHost(), deviceIds);
-		gmcr.run();
+		GetSNMPCommsRequester gscr = new GetSNMPCommsRequester(ServerConnectionData.getInstance().getHost(), deviceIds);
+		gscr.run();
 				
-		return gmcr.getSNMPComms();
+		return gscr.getSNMPComms();
 	}
 	
 	//Set SNMP device configuration
@@ -133,12 +133,12 @@ public class DeviceScannerService implements IFeedbackListener, IDeviceScannerSe
 		for (SNMPDeviceCommSettings setting : commSettings)
 			deviceIds.add(setting.getEncGUID());
 		
-		SetSNMPCommsRequester smcr = new SetSNMPCommsRequester(ServerConnectionData.getInstance().getHost(), commSettings, deviceIds);
-		smcr.run();
+		SetSNMPCommsRequester sscr = new SetSNMPCommsRequester(ServerConnectionData.getInstance().getHost(), commSettings, deviceIds);
+		sscr.run();
 		
-		if (!smcr.isSuccess())
+		if (!sscr.isSuccess())
 		{
-			error = smcr.getHttpError();
+			error = sscr.getHttpError();
 		}
 		
 		return error;

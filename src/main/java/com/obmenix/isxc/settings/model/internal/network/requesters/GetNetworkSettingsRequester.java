@@ -18,7 +18,7 @@ public class GetNetworkSettingsRequester extends AbstractXmlServerRequester {
 	private String hostname;
 	private Map<String, IfConfig> ifConfigs;
 	private DNSSettings dnsSettings;
-	private PrivateNetworkSettings settings;
+	private PrivateNetworkSettings privateNetworkSettings;
 	private boolean onprivatenetwork;
 	private String clientIP;
 	private boolean allowOverlappingNetworks;
@@ -36,7 +36,7 @@ public class GetNetworkSettingsRequester extends AbstractXmlServerRequester {
 	}
 
 	public PrivateNetworkSettings getPrivateNetworkSettings() {
-		return settings;
+		return privateNetworkSettings;
 	}
 
 	public DNSSettings getDNSSettings() {
@@ -63,7 +63,7 @@ public class GetNetworkSettingsRequester extends AbstractXmlServerRequester {
 		hostname = (String) input.readObject();
 		ifConfigs = (Map<String, IfConfig>) input.readObject();
 		dnsSettings = (DNSSettings) input.readObject();
-		settings = (PrivateNetworkSettings) input.readObject();
+		privateNetworkSettings = (PrivateNetworkSettings) input.readObject();
 		onprivatenetwork = input.readBoolean();
 	}
 }

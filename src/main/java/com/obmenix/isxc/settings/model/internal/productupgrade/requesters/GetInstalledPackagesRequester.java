@@ -54,9 +54,9 @@ public class GetInstalledPackagesRequester extends AbstractXmlServerRequester
 	 * result.second = downloadedPackages 
 	 */
 	@Override
-	protected void handleXmlResult(ObjectInputStream dat) throws ClassNotFoundException, IOException
+	protected void handleXmlResult(ObjectInputStream input) throws ClassNotFoundException, IOException
 	{
-		Pair result = (Pair)dat.readObject();
+		Pair result = (Pair)input.readObject();
 		installedPackages = (List<Package>)result.first;
 		downloadedPackages = (List<Package>)result.second;
 	}

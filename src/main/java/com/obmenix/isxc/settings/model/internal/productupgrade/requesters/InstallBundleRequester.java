@@ -9,15 +9,15 @@ import java.io.ObjectInputStream;
 
 public class InstallBundleRequester extends AbstractXmlServerRequester
 {
-	private final String bundleId;
+	private final String bundleName;
 	private String result;
 	
-	private static final String BUNDLE_ID = "BUNDLE_NAME";
+	private static final String BUNDLE_NAME = "BUNDLE_NAME";
 	
-	public InstallBundleRequester(Host host, String bundleId)
+	public InstallBundleRequester(Host host, String bundleName)
 	{
 		super(host, "/nbc/upgrade/installbundle");
-		this.bundleId = bundleId;
+		this.bundleName = bundleName;
 	}
 	
 	@Override
@@ -25,13 +25,13 @@ public class InstallBundleRequester extends AbstractXmlServerRequester
 	{
 		HttpHints theHints = super.decorateHttpHints(hints);
 		
-		theHints.addParameter(BUNDLE_ID, bundleId);
+		theHints.addParameter(BUNDLE_NAME, bundleName);
 		
 		return theHints;
 	}
-	protected void handleXmlResult(ObjectInputStream dat) throws ClassNotFoundException, IOException
+	protected void handleXmlResult(ObjectInputStream input) throws ClassNotFoundException, IOException
 	{
-		result = (String)dat.readObject();
+		result = (String)input.readObject();
 	}
 	public String getResult()
 	{

@@ -12,10 +12,10 @@ public class ToggleProxyServerRequester extends AbstractXmlServerRequester
 
     private final boolean toggleValue;
 
-    public ToggleProxyServerRequester( final Host host, final boolean togleValue )
+    public ToggleProxyServerRequester( final Host host, final boolean toggleValue )
     {
         super( host, "/nbc/compress/serveradmin/toggleproxyserver", false );
-        this.toggleValue = togleValue;
+        this.toggleValue = toggleValue;
     }
 
     @Override

@@ -11,11 +11,11 @@ public class SetTimeRequester extends AbstractXmlServerRequester
 {
     private final String _time;
     
-    public SetTimeRequester(final Host host, final String tzone)
+    public SetTimeRequester(final Host host, final String time)
     {
         super(host, "/nbc/compress/time/settime");
         
-        _time = tzone;
+        _time = time;
     }
     
     @Override

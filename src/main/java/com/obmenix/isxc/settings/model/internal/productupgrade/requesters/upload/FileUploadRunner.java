@@ -36,21 +36,21 @@ public class FileUploadRunner implements Runnable
 
 	private static final int BUF_SIZE = 16384;
 	
-	private static final String BOUNDRY = "NetBotzBoundary072799060403";
+	private static final String BOUNDARY = "NetBotzBoundary072799060403";
 
-	private static final byte[] LAST_LINE = new StringBuilder().append("--").append(BOUNDRY).append("--\r\n").toString().getBytes();
+	private static final byte[] LAST_LINE = new StringBuilder().append("--").append(BOUNDARY).append("--\r\n").toString().getBytes();
 	private static final byte[] END_OF_LINE = "\r\n".getBytes();
 	
 	private static final String FILE_HEADER =
 		new StringBuilder()
-			.append("--").append(BOUNDRY).append("\r\n")
+			.append("--").append(BOUNDARY).append("\r\n")
 			.append("Content-Disposition: form-data; name=\"{0}\"; filename=\"{1}\"\r\n")
 			.append("Content-Type: application/octet-stream\r\n\r\n")
 			.toString();
 	
 	private static final String STRING_HEADER =
 		new StringBuilder()
-			.append("--").append(BOUNDRY).append("\r\n")
+			.append("--").append(BOUNDARY).append("\r\n")
 			.append("Content-Disposition: form-data; name=\"{0}\"\r\n")
 			.append("\r\n")
 			.toString();
@@ -224,7 +224,7 @@ public class FileUploadRunner implements Runnable
 		 */
 		public String getContentType()
 		{
-			return "multipart/form-data; boundary=" + BOUNDRY;
+			return "multipart/form-data; boundary=" + BOUNDARY;
 		}
 
 		/* (non-Javadoc)
