@@ -94,12 +94,12 @@ public interface IModbusSettingsService
 	void setUpdateUrl( String url );
 
 	/**
-	 * Returns a list of ISXC supported DDF versions that are available from the ISXC repository
+	 * Checks the structure of each DDF given
 	 * 
 	 * @param ddfsIn
-	 *            - The list of ddfs to verify against the list of ISXC supported DDFs
+	 *            - The list of ddfs to check
 	 * 
-	 * @return - A collection of revision numbers representing ISXC supported DDFs
+	 * @return - A collection of the positions, in ddfsIn, of the DDFs that fail the check
 	 */
 	Collection<Integer> validateModbusDDFs( Collection<ModbusScanDDF> ddfsIn );
 

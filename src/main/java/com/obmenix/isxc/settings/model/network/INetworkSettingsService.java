@@ -14,8 +14,7 @@ import java.util.List;
  * valid keys for getIfCfg; any other id, or null, gives null. Private network B has its own id,
  * while A reuses the plain private id, so code written for a single private network keeps working.
  * Private network settings may be null where private networking is not supported, both when read
- * and when passed to setNetworkSettings. The persistOnAnyFailure flag decides whether settings
- * already written to file are kept when a later step fails.
+ * and when passed to setNetworkSettings.
  */
 public interface INetworkSettingsService extends IStartupService
 {
@@ -94,9 +93,8 @@ public interface INetworkSettingsService extends IStartupService
 	 * @param privateNetworkSettings
 	 *            - the private network settings to set (can be null if the network does not support
 	 *            private networks)
-	 * @param persistOnAnyFailure
-	 *            - If true, then on any failure, any settings written to file are persisted. If
-	 *            false, then they are not written.
+	 * @param allowOverlap
+	 *            - If true, the private and public networks may share subnets.
 	 * @return - true if successful. False otherwise
 	 */
 	boolean setNetworkSettings(
@@ -104,7 +102,7 @@ public interface INetworkSettingsService extends IStartupService
 		List<IfConfig> IFConfigs,
 		DNSSettings dnsSettings,
 		PrivateNetworkSettings privateNetworkSettings,
-		boolean persistOnAnyFailure );
+		boolean allowOverlap );
 
 	/**
 	 * Sets devices settings

@@ -10,26 +10,25 @@ import java.util.Calendar;
 import java.util.Collection;
 
 /**
- * Repository access for the settings model. Repository settings can be null, so check before
- * reading purge or migration state.
+ * Repository access for the settings model.
  */
 public interface IRepositoryService {
    public Collection<RepositoryInfo> getRepositories();
 
-   /*Returns null if there is no resource */
+   /*The purge configuration is null if there is no resource */
    public RepositorySettings getRepositorySettings();
    
    public void createRepository( FileRepositoryConfig config );
    public void deleteRepository( String id );
    public DiskArrayStatus getDiskArrayStatus();
-   public void updateRepositorySettings( PurgeConfiguration purgeConfiguration, boolean isLocalOnly );
+   public void updateRepositorySettings( PurgeConfiguration purgeConfiguration, boolean localRepositoryCacheOnly );
    /**
     * Each flag is its own boolean, so a caller can pass any mix of categories against one cutoff
     * date.
     */
-   public void runManualPurge( Calendar cutoffDate, boolean purgePerpetual, boolean purgeNormal, 
-                               boolean purgeArchivable, boolean purgeJpegs, boolean purgeEvents, 
-                               boolean purgeOther );
+   public void runManualPurge( Calendar cutoffDate, boolean purgeAlertHistory, boolean purgeAlertBinaries, 
+                               boolean purgeSensor, boolean purgeSurveillance, boolean purgeTagClips, 
+                               boolean purgeEventLog );
    public void runLocalMigrate();
    public RepositoryTestResults testRepository( RemoteResourceConfig config );
 }

@@ -36,10 +36,9 @@ public interface ICentralServerService {
     * locale is the 2-3 char local short name
     * @param timeZoneID timezoneID, null if none selected
     * @param locale the locale name, stored as 2 or 3 char IDs
-    * @param confirmUnsavedMode when true, we pop up a dialog/message box saying we will save if you apply
-    *  false do nothing
+    * @param use24Hour when true, the server uses the 24-hour clock
     */
-   void setTimeZoneSettings( String timeZoneID, String locale, boolean confirmUnsavedMode );
+   void setTimeZoneSettings( String timeZoneID, String locale, boolean use24Hour );
    // [5] Test NTP Configurations
    //Return the results related to the Id of the ntpServers array
    Boolean[] testNTPConfigurations(String[] ntpServers);

@@ -5,12 +5,11 @@ import com.netbotz.ssl.SSLCertificate;
 import java.util.Map;
 
 /**
- * Certificates are keyed by common name, so two certificates sharing one occupy a single map
- * entry.
+ * Certificates are keyed by their alias on the server.
  */
 public interface ISSLCertificateService {
    /**
-    * Map of keys Commonname to a SSLCertificate Object
+    * Map of keys alias to a SSLCertificate Object
     */
    Map<String, SSLCertificate> getCertificates( );
    void addJavaCert( SSLCertificate newCert );

@@ -50,7 +50,7 @@ public interface IDeviceScannerService {
 
 	boolean deleteDDF(SNMPScanDDF ddf);
 	
-	void deleteSupplementalOID(String deviceId, String objectId, String objectType);
+	void deleteSupplementalOID(String supplementalOidId, String ddfId, String ruleId);
 	
 
 	/**
@@ -69,6 +69,6 @@ public interface IDeviceScannerService {
 	 */
 	SNMPDeviceCommSettings[] getSNMPDeviceCommSettings();
 	
-	 HttpError setSNMPDeviceCommSettings(List<SNMPDeviceCommSettings> SNMPSettings);
+	 HttpError setSNMPDeviceCommSettings(List<SNMPDeviceCommSettings> commSettings);
 	
 }

@@ -39,8 +39,8 @@ public class ScanOID implements ToXml {
 		return _deviceId;
 	}
 
-	public void setDeviceId(String _deviceId) {
-		this._deviceId = _deviceId;
+	public void setDeviceId(String deviceId) {
+		this._deviceId = deviceId;
 	}
 	
 	public void setType(String type) {
