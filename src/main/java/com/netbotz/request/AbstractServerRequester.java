@@ -11,7 +11,7 @@ import com.obmenix.varlib.model.usergroup.IUser;
 import java.io.IOException;
 
 /**
- * Posts to a page of the Central server as the logged-in user. A 200 answer goes to
+ * Sends a request to a page of the Central server as the logged-in user. A 200 answer goes to
  * {@link #handleHttpResult(HttpResult)}; any other answer carries the XML of an {@link HttpError}.
  */
 public abstract class AbstractServerRequester extends NBCRequester

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: workbench/run.sh opens the workbench with the plug-in, logged in to the stand-in, and loads the startup services. */
+/** workbench/run.sh opens the workbench with the plug-in, logged in to the stand-in, and loads the startup services. */
 class WorkbenchStartIT extends StandInTestBase
 {
 	@Test

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Job 2: each service interface gives its implementation, anything else null. */
+/** Each service interface gives its implementation, anything else null. */
 class SettingsServiceFactoryTest
 {
 	private static final String MODEL = "com.obmenix.isxc.settings.model.";

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-6: backups, their test and password, and a restore. */
+/** Backups, their test and password, and a restore. */
 class ServerBackupServiceTest extends StandInTestBase
 {
 	private final IServerBackupService backups = service(IServerBackupService.class);

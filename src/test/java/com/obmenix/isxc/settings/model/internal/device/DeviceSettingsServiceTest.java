@@ -17,7 +17,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7-10: data collection and monitor entries, the REST camera poll rate and comm settings. */
+/** Data collection and monitor entries, the REST camera poll rate and comm settings. */
 class DeviceSettingsServiceTest extends StandInTestBase
 {
 	private final IDeviceSettingsService devices = service(IDeviceSettingsService.class);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: email settings. */
+/** Email settings. */
 class EmailSettingsServiceTest extends StandInTestBase
 {
 	private final IEmailSettingsService email = service(IEmailSettingsService.class);

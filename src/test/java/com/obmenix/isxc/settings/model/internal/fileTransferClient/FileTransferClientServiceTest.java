@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 18: file transfer client settings. */
+/** File transfer client settings. */
 class FileTransferClientServiceTest extends StandInTestBase
 {
 	private final IFileTransferClientService clients = service(IFileTransferClientService.class);

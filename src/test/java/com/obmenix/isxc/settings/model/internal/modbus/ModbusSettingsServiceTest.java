@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.mockito.MockedStatic;
 
-/** Jobs 23 and 24: Modbus DDFs and Modbus comm settings. */
+/** Modbus DDFs and Modbus comm settings. */
 class ModbusSettingsServiceTest extends StandInTestBase
 {
 	private final IModbusSettingsService modbus = service(IModbusSettingsService.class);

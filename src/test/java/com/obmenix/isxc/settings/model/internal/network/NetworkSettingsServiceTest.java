@@ -22,7 +22,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Jobs 26-27: network settings read at login, and set. */
+/** Network settings read at login, and set. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class NetworkSettingsServiceTest extends StandInTestBase
 {

@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 32-33: repositories, the disk array, repository settings, purge, migrate and test. */
+/** Repositories, the disk array, repository settings, purge, migrate and test. */
 class RepositoryServiceTest extends StandInTestBase
 {
 	private final IRepositoryService repositories = service(IRepositoryService.class);

@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 import org.mockito.MockedStatic;
 
-/** Jobs 11-16: SNMP DDFs, new DDFs, validation, supplemental OIDs, SNMP comm settings, crawled objects and enclosures. */
+/** SNMP DDFs, new DDFs, validation, supplemental OIDs, SNMP comm settings, crawled objects and enclosures. */
 class DeviceScannerServiceTest extends StandInTestBase
 {
 	static final String DDF = "<APC_DDF ddfid=\"%s\" ddfname=\"%s\" ddfversion=\"4\" canremove=\"yes\"><snmp><device deviceid=\"d\"/></snmp></APC_DDF>";
