@@ -1,5 +1,7 @@
 package com.netbotz.xfer.settings;
 
+import com.netbotz.util.NBVersion;
+
 import java.io.Serializable;
 
 /**
@@ -9,9 +11,9 @@ public class ServerVersion implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	private com.netbotz.util.NBVersion _serverVersion;
+	private NBVersion _serverVersion;
 
-	public com.netbotz.util.NBVersion getServerVersion()
+	public NBVersion getServerVersion()
 	{
 		return _serverVersion;
 	}

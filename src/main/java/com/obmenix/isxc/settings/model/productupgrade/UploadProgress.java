@@ -121,7 +121,7 @@ public class UploadProgress
 	}
 
 	/**
-	 * @return boolean indiating operation success.
+	 * @return boolean indicating operation success.
 	 */
 	public boolean isSuccess()
 	{

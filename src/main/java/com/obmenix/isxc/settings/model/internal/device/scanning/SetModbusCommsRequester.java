@@ -49,7 +49,7 @@ public class SetModbusCommsRequester extends AbstractXmlServerRequester
     protected HttpHints decorateHttpHints(final HttpHints hints) throws IOException {
         HttpHints httpHints = super.decorateHttpHints(hints);
 
-        hints.addParameter("deviceMappings", objectToXml(modbusComms));
+        httpHints.addParameter("deviceMappings", objectToXml(modbusComms));
 
         for (String id : devices) {
             httpHints.addParameter("nbDeviceID", id);

@@ -50,7 +50,7 @@ public class SetSNMPCommsRequester extends AbstractXmlServerRequester
 
         HttpHints httpHints = super.decorateHttpHints(hints);
 
-        hints.addParameter("deviceMappings", objectToXml(snmpComms));
+        httpHints.addParameter("deviceMappings", objectToXml(snmpComms));
         for (String id : devices) {
             httpHints.addParameter("nbDeviceID", id);
         }

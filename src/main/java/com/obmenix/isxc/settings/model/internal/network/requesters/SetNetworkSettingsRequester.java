@@ -43,6 +43,6 @@ public class SetNetworkSettingsRequester extends AbstractXmlServerRequester {
 		httpHints.addParameter(IF_CONFIGS, objectToXml(ifCfgs));
 		httpHints.addParameter(PRIVATENETWORKSETTINGS, objectToXml(privNetwork));
 		httpHints.addParameter(ALLOW_OVERLAPPING_NETWORKS, String.valueOf(allowOverlappingNetworks));
-		return hints;
+		return httpHints;
 	}
 }
