@@ -1,5 +1,7 @@
 package com.netbotz.net.url;
 
+import com.netbotz.util.FileUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,10 +65,7 @@ public class Http
 			byte[] body = new byte[0];
 			if (in != null)
 			{
-				try (in)
-				{
-					body = in.readAllBytes();
-				}
+				body = FileUtils.readRawContents(in);
 			}
 			return new HttpResult(code, con.getResponseMessage(), body);
 		}
